@@ -1,0 +1,9 @@
+package xyz.calretra.ad;
+
+public class AdCloseListener extends  BaseCloseListener {
+    @Override
+    public void onCloseClicked(AdItem item, int type) {
+        // Any close click is reported as AD_CLOSE, whatever the type argument.
+        listener.onAdEvent(DeeplinkResult.DeeplinkStatus.AD_CLOSE, item);
+    }
+}

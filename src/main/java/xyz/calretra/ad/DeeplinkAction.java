@@ -1,0 +1,75 @@
+package xyz.calretra.ad;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.link.LinkModel;
+
+/**
+ * Tries the deeplink first. It falls back to the landing URL when the deeplink is empty or opening
+ * it returns false.
+ */
+public class DeeplinkAction extends BaseLinkClickAd {
+    @Override
+    public void onLinkClick(LinkModel link, AdItem model, int index) {
+        if (link != null) {
+            String deeplink = link.getDeeplink();
+            // model must be non-null here. The fallback is skipped only when the app was actually
+            // opened.
+            if (!TextUtils.isEmpty(deeplink) && tryOpenApp(model.getContext(),deeplink)) {
+                return;
+            }
+            String fallbackUrl = link.getLandingUrl();
+            // The landing URL is opened as a plain URL; an empty one does nothing.
+            openDeeplink(fallbackUrl, model.getContext());
+        }
+    }
+
+    public boolean tryOpenApp(Context context, String deeplink) {
+        return AdLoadHelper.openDeeplink(context, deeplink, new DeeplinkListener());
+    }
+
+    public void openDeeplink(String fallbackUrl, Context context) {
+        if (!TextUtils.isEmpty(fallbackUrl)) {
+            AdLoadHelper.openUrl(context, fallbackUrl, (Bundle) null);
+        }
+    }
+
+    private void reportResult(DeeplinkResult.DeeplinkStatus status) {
+        // Statuses go to the inherited resultCallback with no extra payload.
+        resultCallback.onResult(status,null);
+    }
+
+    /**
+     * Forwards each deeplink stage to resultCallback as the matching status.
+     */
+    public class DeeplinkListener implements AdLoadHelper.DeeplinkCallback {
+        private DeeplinkListener() {}
+
+        @Override
+        public void onAppNotInstalled() {
+            reportResult(DeeplinkResult.DeeplinkStatus.APP_NOT_INSTALLED);
+        }
+
+        @Override
+        public void onAppInstalled() {
+            reportResult(DeeplinkResult.DeeplinkStatus.APP_INSTALLED);
+        }
+
+        @Override
+        public void onInvokeDeeplink() {
+            reportResult(DeeplinkResult.DeeplinkStatus.INVOKE_DEEPLINK);
+        }
+
+        @Override
+        public void onDeeplinkSuccess() {
+            reportResult(DeeplinkResult.DeeplinkStatus.DEEPLINK_INVOKE_SUCCESS);
+        }
+
+        @Override
+        public void onDeeplinkFailed() {
+            reportResult(DeeplinkResult.DeeplinkStatus.DEEPLINK_INVOKE_FAILED);
+        }
+    }
+}

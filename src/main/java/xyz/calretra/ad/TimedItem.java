@@ -1,0 +1,5 @@
+package xyz.calretra.ad;
+
+public interface TimedItem {
+  long getIntervalMillion();
+}
