@@ -21,6 +21,6 @@ public class AdClickListener extends BaseLinkClickAd {
 
     @Override
     public void onAdClick(AdItem adItem, int eventCode) {
-        eventListener.onEvent(DeeplinkResult.DeeplinkStatus.AD_CLICK, adItem);
+        listener.onClick(DeeplinkResult.DeeplinkStatus.AD_CLICK);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import xyz.calretra.common.v2.singleton.IAbstractManager;
 
 /**
- * Singleton whose createNewImpl builds an AdImpl for a context and app id.
+ * Singleton whose createNewImpl builds a TemplateCache for a context and app id.
  */
-public class AdManager2 extends IAbstractManager<AdImpl> {
+public class AdManager2 extends IAbstractManager<TemplateCache> {
 
     public static AdManager2 getInstance() {
         return SingletonHolder.get();
@@ -24,8 +24,8 @@ public class AdManager2 extends IAbstractManager<AdImpl> {
     }
 
     @Override
-    public AdImpl createNewImpl(Context context, String appId) {
-        return new AdImpl(context, appId);
+    public TemplateCache createNewImpl(Context context, String appId) {
+        return new TemplateCache(context, appId);
     }
 
     public static class SingletonHolder {

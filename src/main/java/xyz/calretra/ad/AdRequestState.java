@@ -76,6 +76,8 @@ public class AdRequestState implements IDeepCopyModel {
 
     private int status;
 
+    private int triggerCode = -1;
+
     public AdRequestState(AdConfig config) {
         adType = config.getAdType();
         apiKey = config.getApiKey();
@@ -348,6 +350,7 @@ public class AdRequestState implements IDeepCopyModel {
         this.templateId = other.templateId;
         this.statsSource = other.statsSource;
         this.status = other.status;
+        this.triggerCode = other.triggerCode;
     }
 
     public void setTemplateId(String templateId) {
@@ -360,5 +363,13 @@ public class AdRequestState implements IDeepCopyModel {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public void setTriggerCode(int triggerCode) {
+        this.triggerCode = triggerCode;
+    }
+
+    public int getTriggerCode() {
+        return triggerCode;
     }
 }

@@ -6,7 +6,7 @@ import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nati
 public abstract class BaseLinkClickAd extends BaseCloseListener {
     @Override
     public void onAdClick(AdItem item, int clickArea) {
-        listener.onAdAction(DeeplinkResult.DeeplinkStatus.AD_CLICK, item);
+        listener.onClick(DeeplinkResult.DeeplinkStatus.AD_CLICK);
         NativeModel model = nativeModel;
         onLinkClick(model != null ?  model.getLink() : null,
                 item,

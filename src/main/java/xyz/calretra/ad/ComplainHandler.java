@@ -45,7 +45,7 @@ public class ComplainHandler extends BaseCloseListener {
         if(container != null){
             container.setComplainBy(options);
         }
-        actionListener.onAction(DeeplinkResult.DeeplinkStatus.COMPLAIN_CONFIRM, item);
+        listener.onComplain(DeeplinkResult.DeeplinkStatus.COMPLAIN_CONFIRM);
     }
 
 }

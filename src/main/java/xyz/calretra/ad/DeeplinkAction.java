@@ -32,17 +32,17 @@ public class DeeplinkAction extends BaseLinkClickAd {
 
     public void openDeeplink(String fallbackUrl, Context context) {
         if (!TextUtils.isEmpty(fallbackUrl)) {
-            AdLoadHelper.openUrl(context, fallbackUrl, (Bundle) null);
+            AdLoadHelper.openLink(context, fallbackUrl, (Bundle) null);
         }
     }
 
     private void reportResult(DeeplinkResult.DeeplinkStatus status) {
-        // Statuses go to the inherited resultCallback with no extra payload.
-        resultCallback.onResult(status,null);
+        // Statuses go to the inherited listener with no extra payload.
+        listener.onStatus(status);
     }
 
     /**
-     * Forwards each deeplink stage to resultCallback as the matching status.
+     * Forwards each deeplink stage to the listener as the matching status.
      */
     public class DeeplinkListener implements AdLoadHelper.DeeplinkCallback {
         private DeeplinkListener() {}

@@ -105,7 +105,7 @@ public class InteractiveMacroModel extends IBaseMacrosMappingModel {
         timestamp = "" + System.currentTimeMillis();
         // triggerCode must be set here, before the fill calls, because every fillDown and fillUp
         // method branches on it.
-        triggerCode = adRequestState.getExtInfo();
+        triggerCode = adRequestState.getTriggerCode();
         // -1 means no trigger, and the macro then gets an empty string rather than "-1".
         interactiveCode = triggerCode != -1 ? "" + triggerCode : "";
         ViewTracker.TouchRecord touchRecord = adRequestState.getStats();

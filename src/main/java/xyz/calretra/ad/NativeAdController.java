@@ -14,6 +14,7 @@ import java.util.Map;
 import xyz.calretra.ad.publish.ad.IAdListener;
 import xyz.calretra.ad.publish.ad.nativead.INativeAdItem;
 import xyz.calretra.ad.publish.ad.nativead.INativeExpressListener;
+import xyz.calretra.ad.publish.ad.nativead.INativeInteractiveListener;
 import xyz.calretra.ad.publish.ad.nativead.INativeRenderListener;
 import xyz.calretra.ad.publish.ad.nativead.INativeRewardListener;
 import xyz.calretra.ad.publish.ad.nativead.INativeVideoPlayListener;
@@ -182,7 +183,7 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
             INativeExpressListener,
             INativeRewardListener,
             INativeRenderListener,
-            INativeVideoPlayListener {
+            INativeVideoPlayListener, INativeInteractiveListener {
 
         private NativeAdListenerAdapter() {
         }

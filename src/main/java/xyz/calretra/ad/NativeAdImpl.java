@@ -67,7 +67,7 @@ public class NativeAdImpl implements NativeAd {
     @Override
     public void destroyAd() {
         if(adView != null){
-            adView.destroy();
+            adView.release();
         }
     }
 
@@ -257,9 +257,9 @@ public class NativeAdImpl implements NativeAd {
                 // The listener is attached before prepare and show, so callbacks raised by either
                 // reach renderCallback. The render code is reported only after prepare succeeds.
                 // With a null adView, nothing is reported.
-                if(adView.prepare(bidModel.getMedia())){
-                    reporter.onAdError(EventReportCode.EVENT_REPORT_RENDER_CODE, eventParams);
-                    adView.show();
+                if(adView.loadAd(bidModel.getMedia())){
+                    reporter.onAdError(AdEvent2.EVENT_REPORT_RENDER_CODE, eventParams);
+                    adView.render();
                 } else {
                     notifyError(RenderError.RENDER_PREPARED_ERROR);
                 }
@@ -327,7 +327,7 @@ public class NativeAdImpl implements NativeAd {
         public void onRendered() {
             // The success code is always reported. Report binding, the view-shown notice and video
             // callbacks happen only when the express view is an AdContainerView.
-            reporter.onAdError(EventReportCode.EVENT_REPORT_RENDER_SUCCESS_CODE, eventParams);
+            reporter.onAdError(AdEvent2.EVENT_REPORT_RENDER_SUCCESS_CODE, eventParams);
             View target = getExpressView();
             if(target instanceof AdContainerView){
                 AdContainerView containerView = (AdContainerView) target;
@@ -346,7 +346,7 @@ public class NativeAdImpl implements NativeAd {
         public void renderFailed() {
             if (!failed) {
                 failed = true;
-                reporter.onAdError(EventReportCode.EVENT_REPORT_RENDER_FAIL_CODE, eventParams);
+                reporter.onAdError(AdEvent2.EVENT_REPORT_RENDER_FAIL_CODE, eventParams);
                 notifyError(RenderError.NULL_EXPRESS_VIEW);
             }
         }
@@ -366,7 +366,7 @@ public class NativeAdImpl implements NativeAd {
                 InteractiveAd clickAd = InteractionFactory.create(context, adConfig.getApiKey(), interactionType);
                 if(clickAd != null){
                     // bind dispatcher
-                    clickAd.bind(item.getTracker(), adConfig.getAdType());
+                    clickAd.bind(adItem, adConfig.getAdType());
 
                     // create displayModel
                     NativeModel nativeModel = getNativeModel(bidModel);
@@ -385,13 +385,13 @@ public class NativeAdImpl implements NativeAd {
                     }
                     // Set even when there is no native model or action handler. The click is then
                     // bound but triggers no action.
-                    adItem.setInteractionCallback(clickAd);
+                    adItem.setInteractionListener(clickAd);
                 }
             }
         }
 
         @Override
-        public void onRenderDispatch(RenderEventDispatcher renderEventHandler) {
+        public void onResult(RenderEventDispatcher renderEventHandler) {
 
         }
     }
@@ -404,8 +404,8 @@ public class NativeAdImpl implements NativeAd {
 
         @Override
         public void onInteractiveTrigger(AdItem tracker, InteractiveTriggerType trigger) {
-            // The trigger's event code is stored as ad source before the root view is tracked.
-            eventParams.setAdSource(trigger.getEventCode());
+            // The trigger's event code is stored as trigger code before the root view is tracked.
+            eventParams.setTriggerCode(trigger.getEventCode());
             AdContainerView adContainerView = tracker.getExpressRoot();
             if (adContainerView != null && adContainerView.getViewRecorder() != null){
                 adContainerView.getViewRecorder().track(adContainerView);
@@ -413,7 +413,7 @@ public class NativeAdImpl implements NativeAd {
         }
 
         @Override
-        public void onMonitorAttached(InteractiveMonitor monitor) {
+        public void onResult(InteractiveMonitor monitor) {
 
         }
     }
@@ -463,9 +463,9 @@ public class NativeAdImpl implements NativeAd {
         @Override
         public void onClick(AdEvent adEvent) {
             // The click code is reported on every click. The exposure action and one-time records
-            // need viewRecorder type 1, and viewRecorder stays null until setViewRecorder is
+            // need viewRecorder type 1, and viewRecorder stays null until onMonitorBound is
             // called.
-            reporter.onAdError(EventReportCode.EVENT_REPORT_CLICK_CODE, eventParams);
+            reporter.onAdError(AdEvent2.EVENT_REPORT_CLICK_CODE, eventParams);
             if(infoBase instanceof AdInfoHolder){
                 ((AdInfoHolder)infoBase).setInfo(eventParams.deepCopy());
             }
@@ -475,8 +475,8 @@ public class NativeAdImpl implements NativeAd {
                     exposureReporter.onAdAction(adEvent, eventParams, displayListener);
                     if(!clicked){
                         clicked = true;
-                        spaceLoader.recordEvent(adConfig.getSpaceID(), EventReportCode.EVENT_REPORT_CLICK_CODE);
-                        reporter.onAdError(EventReportCode.EVENT_REPORT_CALL_CLICK_CODE, eventParams);
+                        spaceLoader.recordEvent(adConfig.getSpaceID(), AdEvent2.EVENT_REPORT_CLICK_CODE);
+                        reporter.onAdError(AdEvent2.EVENT_REPORT_CALL_CLICK_CODE, eventParams);
                     }
                 }
             }
@@ -496,7 +496,7 @@ public class NativeAdImpl implements NativeAd {
             if(targetView instanceof AdContainerView){
                 eventParams.setAdSource(((AdContainerView) targetView).getComplainBy());
             }
-            reporter.onAdError(EventReportCode.EVENT_REPORT_COMPLAIN_CODE, eventParams);
+            reporter.onAdError(AdEvent2.EVENT_REPORT_COMPLAIN_CODE, eventParams);
             onClose(DeeplinkStatus.AD_CLOSE);
         }
 
@@ -510,7 +510,7 @@ public class NativeAdImpl implements NativeAd {
             }
             if(adListener != null){
                 adListener.onAdClosed();
-                reporter.onAdError(EventReportCode.EVENT_REPORT_CLOSE_CODE, eventParams);
+                reporter.onAdError(AdEvent2.EVENT_REPORT_CLOSE_CODE, eventParams);
             }
         }
     }
@@ -545,11 +545,11 @@ public class NativeAdImpl implements NativeAd {
     public class AdExposureCallback implements AdInteractionListener{
 
         /**
-         * Makes onViewExposed work happen once per callback instance.
+         * Makes onAdExposed work happen once per callback instance.
          */
         private boolean exposureReported = false;
         /**
-         * Set on display failure. After that, onAdVisible no longer calls exposureReporter.
+         * Set on display failure. After that, onAdClicked no longer calls exposureReporter.
          */
         private Boolean exposed = false;
 
@@ -557,7 +557,7 @@ public class NativeAdImpl implements NativeAd {
             @Override
             public void onSuccess() {
                 // 上报展示
-                reporter.onAdError(EventReportCode.EVENT_REPORT_CALL_EXPOSURE_CODE, eventParams);
+                reporter.onAdError(AdEvent2.EVENT_REPORT_CALL_EXPOSURE_CODE, eventParams);
                 // Unlike AdActionCallback, this path has no isLoaded check, so onAdExposure fires
                 // on every success.
                 eventParams.markLoaded();
@@ -573,12 +573,12 @@ public class NativeAdImpl implements NativeAd {
         };
 
         @Override
-        public void setViewRecorder(AdMonitorImpl monitor) {
+        public void onMonitorBound(AdMonitorImpl monitor) {
             viewRecorder = monitor;
         }
 
         @Override
-        public void onAdShown(AdEvent adEvent, View view) {
+        public void onAdLoaded(AdEvent adEvent, View view) {
             // Zero means unset, so the request time is recorded only the first time.
             if(eventParams.getRequestTime() == 0){
                 eventParams.markRequestTime();
@@ -590,13 +590,13 @@ public class NativeAdImpl implements NativeAd {
                 if(adListener != null){
                     eventParams.markClosed();
                     adListener.onAdShown();
-                    reporter.onAdError(EventReportCode.EVENT_REPORT_SHOW_CODE, eventParams);
+                    reporter.onAdError(AdEvent2.EVENT_REPORT_SHOW_CODE, eventParams);
                 }
             }
         }
 
         @Override
-        public void onAdVisible(AdEvent adEvent, View view) {
+        public void onAdClicked(AdEvent adEvent, View view) {
             if(!exposed){
                 // Without adListener, visibility is never sent to exposureReporter.
                 if(exposureReporter != null && adListener != null){
@@ -607,7 +607,7 @@ public class NativeAdImpl implements NativeAd {
         }
 
         @Override
-        public void onViewExposed(View view) {
+        public void onAdExposed(View view) {
             // Tracks the view, marks response time, records the exposure for the space, then sends
             // the exposure event and report.
             if(!exposureReported ){
@@ -617,14 +617,14 @@ public class NativeAdImpl implements NativeAd {
                     playTrigger.track(view);
                 }
                 eventParams.markResponseTime();
-                spaceLoader.recordEvent(adConfig.getSpaceID(), EventReportCode.EVENT_REPORT_EXPOSURE_CODE);
+                spaceLoader.recordEvent(adConfig.getSpaceID(), AdEvent2.EVENT_REPORT_EXPOSURE_CODE);
                 clickReporter.onAdEvent(AdInteractionType.AD_EXPOSURE, eventParams, getDisplayModel(bidModel).getUrl());
-                reporter.onAdError(EventReportCode.EVENT_REPORT_EXPOSURE_CODE, eventParams);
+                reporter.onAdError(AdEvent2.EVENT_REPORT_EXPOSURE_CODE, eventParams);
             }
         }
 
         @Override
-        public void onViewHidden(View view) {
+        public void onViewDetached(View view) {
 
         }
     }

@@ -417,7 +417,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
 
             String url = resolveUrl(model);
             HttpRequestBuilder builder = new HttpRequestBuilder(context, spaceId);
-            builder.prepare(slotParams, appConfig, loadCallbackHolder, callbackParams.getRequestData());
+            builder.prepare(slotParams, appConfig, loadCallbackHolder, callbackParams);
             IBaseHttpResponseCallback callback = new IBaseHttpResponseCallback() {
                 @Override
                 public void successCallback(IBaseHttpResponse response) {
@@ -649,7 +649,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
                         break;
                     case 1:
                         if (msg.obj instanceof List) {
-                            listener.onAdLoaded((List<INativeAdItem>) msg.obj);
+                            listener.onAdLoaded((List<NativeAdWrapper>) msg.obj);
                         }
                         break;
                     default:

@@ -11,16 +11,16 @@ import xyz.calretra.ad.publish.ad.nativead.INativeRenderListener;
 import xyz.calretra.ad.publish.ad.nativead.INativeVideoPlayListener;
 
 /**
- * Adapts a NativeExpressAd to the public INativeAdItem API. Its callbacks are routed to the
+ * Adapts a NativeAd to the public INativeAdItem API. Its callbacks are routed to the
  * listeners the publisher sets.
  */
 public class NativeAdWrapper implements INativeAdItem {
 
-    private final NativeExpressAd nativeAd;
+    private final NativeAd nativeAd;
     private final ListenerAdapter listenerAdapter;
 
     public NativeAdWrapper(Context context, BidModel bid, AdConfig config, AdRequestState ctx) {
-        nativeAd = NativeExpressAd.Factory.create(context, bid, config, ctx);
+        nativeAd = new NativeAdImpl(context, bid, config, ctx);
         listenerAdapter = new ListenerAdapter();
     }
 
@@ -45,27 +45,27 @@ public class NativeAdWrapper implements INativeAdItem {
         // The listener is stored before render, so a callback fired during render still reaches
         // it.
         listenerAdapter.setRenderListener(renderListener);
-        // Each cast picks which setListener overload registers the shared adapter.
-        nativeAd.setListener((RenderCallback) listenerAdapter);
+        // Each listener setter registers the shared adapter.
+        nativeAd.setExpressListener(listenerAdapter);
         nativeAd.render();
     }
 
     @Override
     public void setExpressListener(INativeExpressListener listener) {
         listenerAdapter.setExpressListener2(listener);
-        nativeAd.setListener((ExpressAdListener) listenerAdapter);
+        nativeAd.setAdListener(listenerAdapter);
     }
 
     @Override
     public void setInteractiveListener(INativeInteractiveListener listener) {
         listenerAdapter.setInteractiveListener2(listener);
-        nativeAd.setListener((InteractionClickListener) listenerAdapter);
+        nativeAd.setNativeListener(listenerAdapter);
     }
 
     @Override
     public void setVideoPlayListener(INativeVideoPlayListener listener) {
         listenerAdapter.setVideoPlayListener2(listener);
-        nativeAd.setListener((VideoPlayListener) listenerAdapter);
+        nativeAd.setVideoListener(listenerAdapter);
     }
 
     /**
@@ -73,7 +73,7 @@ public class NativeAdWrapper implements INativeAdItem {
      * unset.
      */
     public static class ListenerAdapter
-            implements VideoPlayListener, InteractionClickListener, RenderCallback
+            implements VideoListener, InteractionClickListener, NativeListener, AdListener, ExpressListener
     {
 
         private INativeRenderListener renderListener;
@@ -95,6 +95,9 @@ public class NativeAdWrapper implements INativeAdItem {
         public void onAdShown() {
             if (expressListener != null) { expressListener.onAdShown(); }
         }
+
+        @Override
+        public void onExposed() {}
 
         @Override
         public void onVideoPlay() {
@@ -123,12 +126,12 @@ public class NativeAdWrapper implements INativeAdItem {
         }
 
         @Override
-        public void onRenderSuccess(View view) {
+        public void onViewShown(View view) {
             if (renderListener != null) { renderListener.renderSuccess(view); }
         }
 
         @Override
-        public void onRenderFailed(RenderError error) {
+        public void onError(RenderError error) {
             // The RenderError is not passed on, so the publisher only learns that rendering
             // failed.
             if (renderListener != null) { renderListener.renderFailed(); }

@@ -4,11 +4,11 @@ package xyz.calretra.ad;
  * A link in a chain of items ordered by their string priority.
  */
 public interface PriorityItem {
-  PriorityHandler getHandler();
+  AdLayout getSource();
 
   void setNext(PriorityItem next);
 
-  PriorityListener getListener();
+  AdViewElement getTracker();
 
   PriorityItem getNext();
 

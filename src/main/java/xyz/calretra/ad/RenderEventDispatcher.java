@@ -39,8 +39,8 @@ public class RenderEventDispatcher implements AdMonitor<RenderCallback, Object, 
     }
 
     @Override
-    public void attach(RenderCallback target) {
+    public void setListener(RenderCallback target) {
         this.target = target;
-        target.setDispatcher(this);
+        target.onResult(this);
     }
 }

@@ -76,7 +76,7 @@ public abstract class SensorAdBase extends BaseAdView {
 
     public abstract Sensor getSensor();
 
-    public abstract InteractiveTrigger.InteractiveTriggerType getSensorConfig();
+    public abstract InteractiveTriggerListener.InteractiveTriggerType getSensorConfig();
 
     public abstract SensorEventCallback getCallback();
 

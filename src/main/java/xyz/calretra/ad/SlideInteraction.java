@@ -10,7 +10,7 @@ import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nati
  * Fires the gesture trigger when a swipe goes in the configured direction and exceeds the
  * configured distance.
  */
-public class SlideInteraction extends BaseInteraction {
+public class SlideInteraction extends BaseAdView {
     private GestureListener gestureListener;
 
     public SlideInteraction(Context context, String apiKey) {
@@ -20,7 +20,7 @@ public class SlideInteraction extends BaseInteraction {
     private void handleGesture() {
         // Cleared first, so later touches are ignored until updateGesture installs a new listener.
         gestureListener = null;
-        trigger(InteractiveTrigger.InteractiveTriggerType.GESTURE_INTERACTIVE_TRIGGER);
+        trigger(InteractiveTriggerListener.InteractiveTriggerType.GESTURE_INTERACTIVE_TRIGGER);
     }
 
     @Override

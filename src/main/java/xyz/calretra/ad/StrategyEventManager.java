@@ -42,7 +42,7 @@ public class StrategyEventManager {
 
     public class ConfigListener implements ConfigCallback {
         @Override
-        public void onConfigUpdated(ConfigResponseModel configModel, ConfigLoader.AdType adType, boolean isCache) {
+        public void onConfig(ConfigResponseModel configModel, ConfigLoader.LoadState adType, boolean isCache) {
             // A null config keeps the previous filters but still schedules a trim.
             if (configModel != null) {
                 filterMap.clear();
@@ -96,7 +96,7 @@ public class StrategyEventManager {
      * Filters start empty, so recordEvent drops every event until the first config update arrives.
      */
     public void start() {
-        CoreConfigManager
+        ConfigRequestManager
                 .getInstance()
                 .getOrCreateImplement(context, apiKey)
                 .registerListener(configListener);

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's bidding hooks of one ad (not in the first commit); the same as IBidding.
+package xyz.calretra.ad;
+
+import xyz.calretra.ad.publish.ad.IBidding;
+
+public interface AdBidding extends IBidding {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's event contract (not in the first commit): an ad event with an integer code.
+package xyz.calretra.ad;
+
+public interface AdEvent {
+    int getEventCode();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal ad lifecycle listener (not in the first commit).
+package xyz.calretra.ad;
+
+public interface AdListener {
+    void onAdExposure();
+    void onAdClosed();
+    void onAdShown();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's event source contract (not in the first commit): one listener attaches to it.
+package xyz.calretra.ad;
+
+public interface AdMonitor<L, S, I> {
+    void setListener(L listener);
+}

@@ -1,0 +1,30 @@
+// Stand-in for the ad SDK's per-key SDK state (not in the first commit): init config and config version.
+package xyz.calretra.ad;
+
+import android.content.Context;
+
+import xyz.calretra.ad.publish.ASNPInitConfig;
+
+public class AdStateHolder {
+    private final Context context;
+    private final String key;
+    private ASNPInitConfig initConfig;
+    private int configVersion;
+
+    public AdStateHolder(Context context, String key) {
+        this.context = context;
+        this.key = key;
+    }
+
+    public int getConfigVersion() {
+        return configVersion;
+    }
+
+    public void refreshConfig() {
+        ConfigRequestManager.getInstance().getOrCreateImplement(context, key).fetchConfig(null);
+    }
+
+    public ASNPInitConfig getInitConfig() {
+        return initConfig;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the ad SDK's ad controller base (not in the first commit): config, publisher listener, click time, tracking handler.
+package xyz.calretra.ad;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+import xyz.calretra.ad.publish.ad.IAdListener;
+
+public abstract class BaseAdController<C extends AdConfig, L extends IAdListener> {
+    protected final Context context;
+    protected C config;
+    protected AdType adType;
+    protected boolean rendered;
+    protected AdViewHandler adHandler;
+    private L listener;
+    private long clickTime;
+
+    public BaseAdController(Context context, C config, AdType adType) {
+        this.context = context;
+        this.config = config;
+        this.adType = adType;
+    }
+
+    public abstract void onAdResponse(List<NativeAdWrapper> ads);
+
+    public void setListener(L listener) {
+        this.listener = listener;
+    }
+
+    public L getListener() {
+        return listener;
+    }
+
+    public boolean isRestricted() {
+        return false;
+    }
+
+    public boolean canLoad() {
+        return !isRestricted();
+    }
+
+    public void setClickTime(long clickTime) {
+        this.clickTime = clickTime;
+    }
+
+    public interface AdViewHandler {
+        String bindAdView(AdConfig config, View adView);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's crash records (not in the first commit): one stored crash log, as its text.
+package xyz.calretra.ad;
+
+public class CrashLog {
+    private final String content;
+
+    public CrashLog(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public String toString() {
+        return content;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's download text contract (not in the first commit).
+package xyz.calretra.ad;
+
+public interface DownloadTextListener {
+    void setDownloadText(String text);
+    void setRenderWithDownload(boolean renderWithDownload);
+}

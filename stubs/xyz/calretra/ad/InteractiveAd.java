@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's interaction handler contract (not in the first commit).
+package xyz.calretra.ad;
+
+public interface InteractiveAd extends InteractionCallback {
+    void bind(AdItem adItem, AdType adType);
+    void setActionHandler(AdActionHandler actionHandler);
+}

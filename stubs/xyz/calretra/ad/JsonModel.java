@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's JSON model base (not in the first commit): the same base as BaseInfo.
+package xyz.calretra.ad;
+
+public class JsonModel extends BaseInfo {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's internal video listener of a native ad (not in the first commit).
+package xyz.calretra.ad;
+
+public interface VideoListener {
+    void onVideoPlay();
+    void onVideoPlayCompleted();
+}

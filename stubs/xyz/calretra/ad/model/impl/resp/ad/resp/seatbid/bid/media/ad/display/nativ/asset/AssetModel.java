@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's response models (not in the first commit): one creative asset.
+package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset;
+
+import xyz.calretra.ad.BaseInfo;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset.type.ImageModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset.type.VideoModel;
+import xyz.calretra.common.v2.model.annotation.JsonParseNode;
+
+public class AssetModel extends BaseInfo {
+    @JsonParseNode(key = "image")
+    private ImageModel image;
+    @JsonParseNode(key = "video")
+    private VideoModel video;
+
+    public ImageModel b() { return image; }
+    public VideoModel d() { return video; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's response models (not in the first commit): a video asset; e() the URL, f() its param key.
+package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset.type;
+
+import xyz.calretra.ad.BaseInfo;
+import xyz.calretra.common.v2.model.annotation.JsonParseNode;
+
+public class VideoModel extends BaseInfo {
+    @JsonParseNode(key = "url")
+    private String url;
+    @JsonParseNode(key = "key")
+    private String key;
+
+    public String e() { return url; }
+    public String f() { return key; }
+}

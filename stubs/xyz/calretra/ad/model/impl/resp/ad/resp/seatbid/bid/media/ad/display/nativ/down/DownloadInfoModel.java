@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's response models (not in the first commit): the download info of an ad; plain.
+package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.down;
+
+import xyz.calretra.ad.BaseInfo;
+
+public class DownloadInfoModel extends BaseInfo {
+}

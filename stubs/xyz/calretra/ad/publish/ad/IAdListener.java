@@ -1,0 +1,20 @@
+// Stand-in for the ad SDK's public API (not in the first commit): the publisher's ad lifecycle listener.
+package xyz.calretra.ad.publish.ad;
+
+import xyz.calretra.ad.AdCallback;
+
+public interface IAdListener extends AdCallback {
+    void onAdLoadFailed(int code, String message);
+
+    void onAdLoaded();
+
+    void onRenderSuccess();
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdExposure();
+
+    void onAdShown();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's public API (not in the first commit): express-ad lifecycle listener.
+package xyz.calretra.ad.publish.ad.nativead;
+
+public interface INativeExpressListener {
+    void onAdClosed();
+
+    void onAdExposure();
+
+    void onAdShown();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's common library (not in the first commit): the event-report queue.
+package xyz.calretra.common.v2.analyse.publish;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import xyz.calretra.common.v2.analyse.model.IBaseEventReportModel;
+
+public interface IEventAnalyser {
+    void initializeQueueLinked(List<IEventConfigModel> eventConfigs, String bidId);
+
+    void scheduleHistoryEvent(long initialDelay, long period, TimeUnit unit);
+
+    void reportCrashEvent(List<IBaseEventReportModel> events, String bidId);
+
+    void reportRealtimeEvent(IBaseEventReportModel event, String bidId);
+}

@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK's common library (not in the first commit): Base64 text coding (UTF-8).
+package xyz.calretra.common.v2.encrypt.impl;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+public class Base64Util {
+    public static String encodeToString(String data) {
+        return Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    public static String decodeToString(String base64) {
+        return decodeToString(base64.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static String decodeToString(byte[] base64) {
+        try {
+            return new String(Base64.decode(base64, Base64.DEFAULT), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's common library (not in the first commit): the result callback of an image load.
+package xyz.calretra.common.v2.image.loader;
+
+public interface IImageFillResult {
+    void onImageLoaded();
+
+    void onImageLoadFailed();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's common library (not in the first commit): names the URL macro a field's value replaces.
+package xyz.calretra.common.v2.model.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface MacrosReplace {
+    String macros();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's common library (not in the first commit): fresh ids.
+package xyz.calretra.common.v2.tool.str;
+
+import java.util.UUID;
+
+public class SerialUtil {
+    public static String generateAdRequestSessionID() {
+        return UUID.randomUUID().toString();
+    }
+}
