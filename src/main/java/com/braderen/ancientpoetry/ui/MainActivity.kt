@@ -17,7 +17,7 @@ import com.braderen.ancientpoetry.common.Constants
 import com.braderen.ancientpoetry.utils.ReadUtil
 import com.braderen.baselib.base.BaseLibActivity
 import com.braderen.baselib.base.BaseLibApp
-import toast.ToastUtil
+import r2.ToastUtil
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialAd
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialLoadEventListener
 import xyz.calretra.amps.ad.nativead.AMPSNativeAd

@@ -16,7 +16,7 @@ import com.braderen.ancientpoetry.common.Constants
 import com.braderen.ancientpoetry.dialog.UserProtocolDialog
 import com.braderen.baselib.base.BaseLibActivity
 import com.braderen.baselib.base.BaseLibApp
-import toast.ToastUtil
+import r2.ToastUtil
 import xyz.calretra.amps.ad.splash.AMPSSplashAd
 import xyz.calretra.amps.ad.splash.AMPSSplashLoadEventListener
 import xyz.calretra.amps.common.AMPSError
