@@ -10,6 +10,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 import xyz.calretra.amps.common.AMPSError;
 import xyz.calretra.amps.config.AMPSRequestParameters;
 
@@ -22,13 +24,18 @@ public class AMPSSDK {
         initialized = true;
     }
 
-    /** Null when an ad can be served, else the error a load reports. */
-    public static AMPSError check(AMPSRequestParameters parameters) {
-        if (!initialized) {
-            return new AMPSError(1001, "SDK not initialized");
-        }
-        String spaceId = parameters.getSpaceId();
-        return spaceId == null || spaceId.isEmpty() ? new AMPSError(1002, "empty space id") : null;
+    /** Answers a load on the main looper: the error, before init or for an empty space id, else loaded. */
+    public static void load(AMPSRequestParameters parameters, Consumer<AMPSError> onFailed, Runnable onLoaded) {
+        MAIN.post(() -> {
+            String spaceId = parameters.getSpaceId();
+            if (!initialized) {
+                onFailed.accept(new AMPSError(1001, "SDK not initialized"));
+            } else if (spaceId == null || spaceId.isEmpty()) {
+                onFailed.accept(new AMPSError(1002, "empty space id"));
+            } else {
+                onLoaded.run();
+            }
+        });
     }
 
     /** The placeholder ad: a solid view with the word 广告. */

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Context;
 
 import xyz.calretra.amps.AMPSSDK;
-import xyz.calretra.amps.common.AMPSError;
 import xyz.calretra.amps.config.AMPSRequestParameters;
 
 public class AMPSInterstitialAd {
@@ -22,14 +21,7 @@ public class AMPSInterstitialAd {
     }
 
     public void loadAd() {
-        AMPSSDK.MAIN.post(() -> {
-            AMPSError error = AMPSSDK.check(parameters);
-            if (error != null) {
-                listener.onAmpsAdFailed(error);
-            } else {
-                listener.onAmpsAdLoaded();
-            }
-        });
+        AMPSSDK.load(parameters, listener::onAmpsAdFailed, listener::onAmpsAdLoaded);
     }
 
     public void show(Activity activity) {

@@ -7,7 +7,6 @@ import java.util.Collections;
 
 import xyz.calretra.amps.AMPSSDK;
 import xyz.calretra.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
-import xyz.calretra.amps.common.AMPSError;
 import xyz.calretra.amps.config.AMPSRequestParameters;
 
 public class AMPSNativeAd {
@@ -24,12 +23,7 @@ public class AMPSNativeAd {
     }
 
     public void loadAd() {
-        AMPSSDK.MAIN.post(() -> {
-            AMPSError error = AMPSSDK.check(parameters);
-            if (error != null) {
-                listener.onAmpsAdFailed(error);
-                return;
-            }
+        AMPSSDK.load(parameters, listener::onAmpsAdFailed, () -> {
             adInfo = new AMPSNativeAdExpressInfo(context, parameters);
             listener.onAmpsAdLoad(Collections.singletonList(adInfo));
         });

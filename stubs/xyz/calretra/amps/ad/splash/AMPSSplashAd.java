@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import xyz.calretra.amps.AMPSSDK;
-import xyz.calretra.amps.common.AMPSError;
 import xyz.calretra.amps.config.AMPSRequestParameters;
 
 public class AMPSSplashAd {
@@ -27,14 +26,7 @@ public class AMPSSplashAd {
     }
 
     public void loadAd() {
-        AMPSSDK.MAIN.post(() -> {
-            AMPSError error = AMPSSDK.check(parameters);
-            if (error != null) {
-                listener.onAmpsAdFailed(error);
-            } else {
-                listener.onAmpsAdLoaded();
-            }
-        });
+        AMPSSDK.load(parameters, listener::onAmpsAdFailed, listener::onAmpsAdLoaded);
     }
 
     public void show(ViewGroup parent) {
