@@ -155,7 +155,6 @@ public class StrategyEventManager {
     private void saveEvent(StrategyEventDBModel eventDBModel) {
         // The insert runs on a background thread, so the row may not exist yet when this returns.
         ScopeThreadPoolManager.getInstance().getOrCreateImplement(context, apiKey).executeLocalAsyncTask(new InsertEventTask(eventDBModel));
-        cacheEvent(eventDBModel.getPkgName(), eventDBModel.getEventCode(), eventDBModel);
     }
 
     public class InsertEventTask implements Runnable {

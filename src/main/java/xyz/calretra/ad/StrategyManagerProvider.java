@@ -30,6 +30,8 @@ public class StrategyManagerProvider extends IAbstractManager<StrategyEventManag
 
     @Override
     public StrategyEventManager createNewImpl(Context context, String apiKey) {
-        return new StrategyEventManager(context, apiKey);
+        StrategyEventManager manager = new StrategyEventManager(context, apiKey);
+        manager.start();
+        return manager;
     }
 }
