@@ -125,7 +125,7 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
             for (int i = 0; i < getChildCount(); ++i) {
                 View child = getChildAt(i);
                 if (child instanceof AdViewElement) {
-                    ((AdViewElement) child).show();
+                    ((AdViewElement) child).hide();
                 }
             }
         }
@@ -136,7 +136,7 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
             for (int i = 0; i < getChildCount(); ++i) {
                 View child = getChildAt(i);
                 if (child instanceof AdViewElement) {
-                    ((AdViewElement) child).hide();
+                    ((AdViewElement) child).show();
                 }
             }
         }

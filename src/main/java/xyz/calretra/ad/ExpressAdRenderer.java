@@ -181,8 +181,8 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
     }
 
     /**
-     * Only a two-element size proceeds. The listener then either advances to the next item or
-     * attaches this one.
+     * Only a two-element size proceeds. The listener then attaches this item and advances to the
+     * next one.
      */
     private void renderResult(AdRenderSession adSession) {
         PriorityItem currentItem = adSession.getCurrentItem();
@@ -207,8 +207,7 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
     }
 
     /**
-     * Success advances the session and renders again. The error path is the one that attaches the
-     * item's view.
+     * Success attaches the item's view, advances the session and renders the next item if any.
      */
     public class RenderListener implements AdLayout.LayoutListener {
         private RenderListener() {}
@@ -216,8 +215,9 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
         @Override
         public void onLayoutSuccess(PriorityItem item) {
             if (adSession != null) {
+                attachView(item);
                 adSession.moveToNext();
-                render();
+                if (adSession.isValid()) render();
             }
         }
 

@@ -480,6 +480,9 @@ public class NativeAdImpl implements NativeAd {
                     }
                 }
             }
+            if(nativeListener instanceof InteractionClickListener){
+                ((InteractionClickListener) nativeListener).onInteractionClicked();
+            }
             if(adConfig.getAdType() == AdType.SPLASH){
                 /**
                  * 开屏样式是点击即跳过
