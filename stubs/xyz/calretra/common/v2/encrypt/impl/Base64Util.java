@@ -11,14 +11,15 @@ public class Base64Util {
     }
 
     public static String decodeToString(String base64) {
-        return decodeToString(base64.getBytes(StandardCharsets.UTF_8));
-    }
-
-    public static String decodeToString(byte[] base64) {
         try {
             return new String(Base64.decode(base64, Base64.DEFAULT), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /** Only the SDK's own hidden strings come this way; the stand-in does not decode them. */
+    public static String decodeToString(byte[] base64) {
+        return null;
     }
 }
