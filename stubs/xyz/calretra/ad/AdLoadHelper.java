@@ -8,9 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public final class AdLoadHelper {
-    private AdLoadHelper() {
-    }
-
     public static void openLink(Context context, String url, Bundle extras) {
         try {
             context.startActivity(viewIntent(url, extras));

@@ -23,7 +23,6 @@ public class AdLoadManager extends IAbstractManager<AdLoadListener> {
     static class ClickReporter implements AdLoadListener {
         private final Context context;
         private final String key;
-        private DisplayModel displayModel;
 
         ClickReporter(Context context, String key) {
             this.context = context;
@@ -40,7 +39,6 @@ public class AdLoadManager extends IAbstractManager<AdLoadListener> {
 
         @Override
         public void onDisplayReady(DisplayModel model) {
-            displayModel = model;
         }
     }
 }

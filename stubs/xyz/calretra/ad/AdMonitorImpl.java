@@ -12,7 +12,6 @@ public class AdMonitorImpl implements AdMonitor<AdInteractionListener, Object, O
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable check = this::checkShown;
     private AdInteractionListener listener;
-    private ReportModel reportModel;
     private boolean started;
     private int type;
 
@@ -21,7 +20,6 @@ public class AdMonitorImpl implements AdMonitor<AdInteractionListener, Object, O
     }
 
     public void setReportModel(ReportModel reportModel) {
-        this.reportModel = reportModel;
     }
 
     public void setInteractionListener(AdInteractionListener listener) {

@@ -2,13 +2,7 @@
 package xyz.calretra.ad;
 
 public class AdResponse {
-    private final String bidId;
-
-    public AdResponse(String bidId) {
-        this.bidId = bidId;
-    }
-
     public String getBidId() {
-        return bidId;
+        return null;
     }
 }

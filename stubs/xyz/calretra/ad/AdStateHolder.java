@@ -8,8 +8,6 @@ import xyz.calretra.ad.publish.ASNPInitConfig;
 public class AdStateHolder {
     private final Context context;
     private final String key;
-    private ASNPInitConfig initConfig;
-    private int configVersion;
 
     public AdStateHolder(Context context, String key) {
         this.context = context;
@@ -17,7 +15,7 @@ public class AdStateHolder {
     }
 
     public int getConfigVersion() {
-        return configVersion;
+        return 0;
     }
 
     public void refreshConfig() {
@@ -25,6 +23,6 @@ public class AdStateHolder {
     }
 
     public ASNPInitConfig getInitConfig() {
-        return initConfig;
+        return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad controller base (not in the first commit): config, publisher listener, click time, tracking handler.
+// Stand-in for the ad SDK's ad controller base (not in the first commit): config, publisher listener, tracking handler.
 package xyz.calretra.ad;
 
 import android.content.Context;
@@ -9,16 +9,13 @@ import java.util.List;
 import xyz.calretra.ad.publish.ad.IAdListener;
 
 public abstract class BaseAdController<C extends AdConfig, L extends IAdListener> {
-    protected final Context context;
     protected C config;
     protected AdType adType;
     protected boolean rendered;
     protected AdViewHandler adHandler;
     private L listener;
-    private long clickTime;
 
     public BaseAdController(Context context, C config, AdType adType) {
-        this.context = context;
         this.config = config;
         this.adType = adType;
     }
@@ -42,7 +39,6 @@ public abstract class BaseAdController<C extends AdConfig, L extends IAdListener
     }
 
     public void setClickTime(long clickTime) {
-        this.clickTime = clickTime;
     }
 
     public interface AdViewHandler {

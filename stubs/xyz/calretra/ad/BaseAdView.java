@@ -10,11 +10,9 @@ public abstract class BaseAdView implements InteractiveAd, AdContainer {
     protected final String apiKey;
     protected final InteractiveMonitor monitor = new InteractiveMonitor();
     protected AdItem adItem;
-    protected AdType adType;
     protected InteractionModel interactionModel;
     protected String interactionId;
     protected boolean interactionEnabled;
-    protected InteractiveTriggerListener.InteractiveTriggerType triggerType;
     private AdActionHandler actionHandler;
 
     public BaseAdView(Context context, String apiKey) {
@@ -36,7 +34,6 @@ public abstract class BaseAdView implements InteractiveAd, AdContainer {
 
     public void init(AdItem adItem, AdType adType) {
         this.adItem = adItem;
-        this.adType = adType;
     }
 
     public void release() {
@@ -53,7 +50,6 @@ public abstract class BaseAdView implements InteractiveAd, AdContainer {
     }
 
     public void setInteractiveTriggerType(InteractiveTriggerListener.InteractiveTriggerType triggerType) {
-        this.triggerType = triggerType;
     }
 
     @Override

@@ -9,7 +9,6 @@ import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nati
 
 public class BaseVideoView extends ImageView implements AdViewElement {
     protected RenderModel renderModel;
-    protected AdViewElement.ViewElementListener listener;
     private String scopeViewId;
     private AdContainerView expressRoot;
 
@@ -18,7 +17,6 @@ public class BaseVideoView extends ImageView implements AdViewElement {
     }
 
     public void bind(AdViewElement.ViewElementListener listener) {
-        this.listener = listener;
         if (listener != null) {
             listener.onRenderComplete(scopeViewId);
         }
@@ -75,6 +73,5 @@ public class BaseVideoView extends ImageView implements AdViewElement {
 
     @Override
     public void reset() {
-        listener = null;
     }
 }

@@ -4,9 +4,6 @@ package xyz.calretra.ad;
 import android.content.Context;
 
 public final class ClickRecorder {
-    private ClickRecorder() {
-    }
-
     public static void record(Context context, AdConfig config, long timeMillis) {
         CacheStore.putString(context, CacheStore.getStoreName(config.getApiKey()), "click_" + config.getSpaceID(), "" + timeMillis);
     }

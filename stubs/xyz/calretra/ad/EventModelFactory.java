@@ -9,9 +9,6 @@ import org.json.JSONObject;
 import xyz.calretra.common.v2.analyse.model.IBaseEventReportModel;
 
 public final class EventModelFactory {
-    private EventModelFactory() {
-    }
-
     public static IBaseEventReportModel create(Context context, String appId, AdEvent2 event, Object source) {
         JSONObject json = new JSONObject();
         try {

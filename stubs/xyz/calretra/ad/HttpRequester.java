@@ -23,13 +23,9 @@ public class HttpRequester {
         t.setDaemon(true);
         return t;
     });
-    protected final Context context;
-    protected final String apiKey;
     private final boolean async;
 
     public HttpRequester(Context context, String apiKey, boolean async) {
-        this.context = context;
-        this.apiKey = apiKey;
         this.async = async;
     }
 
@@ -69,7 +65,7 @@ public class HttpRequester {
             if (callback == null) return;
             final String text = result;
             if (error == null) callback.successCallback(() -> text);
-            else callback.failCallback(new IHttpRequestError(error));
+            else callback.failCallback(new IHttpRequestError());
         };
         if (async) POOL.execute(task);
         else task.run();

@@ -4,9 +4,6 @@ package xyz.calretra.ad;
 import android.content.Context;
 
 public final class InteractionFactory {
-    private InteractionFactory() {
-    }
-
     public static InteractiveAd create(Context context, String apiKey, String interactionType) {
         if ("click".equals(interactionType)) {
             return new InteractiveClickAd(context, apiKey);

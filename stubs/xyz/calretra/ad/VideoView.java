@@ -6,7 +6,6 @@ import android.view.View;
 
 public class VideoView extends View {
     private MuteListener muteListener;
-    private VideoParams videoParams;
 
     public VideoView(Context context) {
         super(context);
@@ -23,7 +22,6 @@ public class VideoView extends View {
     }
 
     public void applyVideoParams(VideoParams videoParams) {
-        this.videoParams = videoParams;
     }
 
     public interface MuteListener {

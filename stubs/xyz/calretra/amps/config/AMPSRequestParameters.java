@@ -4,10 +4,8 @@ package xyz.calretra.amps.config;
 public class AMPSRequestParameters {
 
     private String spaceId;
-    private int timeOut;
     private int width;
     private int height;
-    private int adCount = 1;
 
     public String getSpaceId() {
         return spaceId;
@@ -30,7 +28,6 @@ public class AMPSRequestParameters {
         }
 
         public Builder setTimeOut(int timeOut) {
-            parameters.timeOut = timeOut;
             return this;
         }
 
@@ -45,7 +42,6 @@ public class AMPSRequestParameters {
         }
 
         public Builder setAdCount(int adCount) {
-            parameters.adCount = adCount;
             return this;
         }
 

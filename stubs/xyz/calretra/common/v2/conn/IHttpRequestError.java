@@ -2,9 +2,4 @@
 package xyz.calretra.common.v2.conn;
 
 public class IHttpRequestError {
-    public final String message;
-
-    public IHttpRequestError(String message) {
-        this.message = message;
-    }
 }

@@ -74,10 +74,6 @@ public abstract class IBaseDbHelper {
         db().delete(c.getSimpleName(), "_id BETWEEN ? AND ?", new String[]{String.valueOf(min), String.valueOf(max)});
     }
 
-    public void delete(Class<? extends IDatabaseModel> c, String selection, String[] selectionArgs) {
-        db().delete(c.getSimpleName(), selection, selectionArgs);
-    }
-
     public long insert(IDatabaseModel model) {
         ContentValues values = new ContentValues();
         try {
