@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's per-key SDK state (not in the first commit): init config and config version.
+// Stand-in for the ad SDK's per-key SDK state (not in the first commit): plain (no init config, config version 0);
+// a refresh re-fetches the config.
 package xyz.calretra.ad;
 
 import android.content.Context;
