@@ -116,6 +116,7 @@ class MainActivity :BaseLibActivity() {
     }
 
     private fun loadInterstitialAd(){
+        mAMPSInterstitialAd?.destroy()
         mAMPSInterstitialAd=null
 
         val adRequestParameters: AMPSRequestParameters = AMPSRequestParameters.Builder()

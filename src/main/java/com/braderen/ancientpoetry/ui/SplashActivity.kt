@@ -172,8 +172,8 @@ class SplashActivity : BaseLibActivity() {
         if (login_status){
             lnlLogin.visibility = View.INVISIBLE
             // onResume also runs after onCreate, so with a stored login the ad is requested on
-            // every resume.
-            loadAd()
+            // the first resume; a later resume keeps the ad already requested.
+            if (mSplashAd == null) loadAd()
         }else{
             lnlLogin.visibility = View.VISIBLE
         }

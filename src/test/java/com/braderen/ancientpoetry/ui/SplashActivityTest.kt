@@ -118,8 +118,12 @@ class SplashActivityTest {
         click(a, R.id.img_login)
         assertTrue(MMKV.defaultMMKV().decodeBool("login_status"))
         assertEquals(1, ads(a))
-        val b = launch().get()
+        val c = launch()
+        val b = c.get()
         assertEquals(View.INVISIBLE, b.findViewById<View>(R.id.lnl_login).visibility)
+        assertEquals(1, ads(b))
+        c.pause().resume()
+        idle()
         assertEquals(1, ads(b))
     }
 
