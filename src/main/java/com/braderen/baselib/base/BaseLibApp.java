@@ -45,10 +45,11 @@ public class BaseLibApp  extends Application {
   }
 
   /**
-   * The value is held only in this static field.
+   * The value is held in this static field and stored, so that onCreate reads it back after a restart.
    */
   public static void setAppApiUrl(String appApiUrl) {
     BaseLibApp.appApiUrl = appApiUrl;
+    instances.getSharedPreferences("baselib", MODE_PRIVATE).edit().putString("appApiUrl", appApiUrl).commit();
   }
 
   @Override
@@ -56,5 +57,6 @@ public class BaseLibApp  extends Application {
     super.onCreate();
     instances = this;
      mGson = new Gson();
+    appApiUrl = getSharedPreferences("baselib", MODE_PRIVATE).getString("appApiUrl", appApiUrl);
   }
 }

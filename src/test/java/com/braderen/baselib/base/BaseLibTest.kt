@@ -68,6 +68,9 @@ class BaseLibTest {
         refuseExit { BaseLibActivity.switchHostLogin(a, "https://host.example/") }
         assertEquals("https://host.example/", BaseLibApp.getAppApiUrl())
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        BaseLibApp::class.java.getDeclaredField("appApiUrl").run { isAccessible = true; set(null, url) }
+        app.onCreate()
+        assertEquals("https://host.example/", BaseLibApp.getAppApiUrl())
         BaseLibApp.setAppApiUrl(url)
     }
 
