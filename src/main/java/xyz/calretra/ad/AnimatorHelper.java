@@ -76,7 +76,10 @@ public class AnimatorHelper {
 
     public void start() {
         // Calling start while the animator is running has no effect, so it never restarts midway.
-        if (mValueAnimator != null && !mValueAnimator.isRunning()) {
+        // A paused animator still counts as running, so start resumes it instead.
+        if (mValueAnimator != null && mValueAnimator.isPaused()) {
+            mValueAnimator.resume();
+        } else if (mValueAnimator != null && !mValueAnimator.isRunning()) {
             mValueAnimator.start();
         }
     }

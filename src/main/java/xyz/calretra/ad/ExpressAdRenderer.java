@@ -70,7 +70,7 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
             });
             // One count per view the session expects. onRenderComplete counts down, and
             // RENDER_SUCCESS fires at zero.
-            pendingCount = new AtomicInteger(adSession.getViewCount());
+            pendingCount = new AtomicInteger(adSession != null ? adSession.getViewCount() : 0);
             expressContainer = new AdContainerView(context, adParams.getApiKey());
             if (adSession != null && adSession.isValid()) {
                 if (displayModel != null && displayModel.getTemplate() != null) {

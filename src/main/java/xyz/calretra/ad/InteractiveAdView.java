@@ -23,7 +23,7 @@ public class InteractiveAdView extends BaseRenderView
 
         // If the render model already has an interaction model, the new listener is bound to it at
         // once.
-        if (this.renderModel != null && this.renderModel.getInteractionModel() != null) {
+        if (this.interactionListener != null && this.renderModel != null && this.renderModel.getInteractionModel() != null) {
             InteractionModel interactionModel = this.renderModel.getInteractionModel();
             this.interactionListener.onBind(interactionModel);
         }

@@ -42,11 +42,6 @@ import xyz.calretra.common.v2.tool.json.JsonUtil;
  */
 public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallback {
     private final LoadHandler messageHandler;
-    /**
-     * Holds the racing tasks under the keys "RunHttp" and "RunLocal". TaskCanceller clears it
-     * after the first cancellation.
-     */
-    private final Map<String, BaseLoadTask> taskMap;
     private final AdType loadCallbackHolder;
     private final IBaseThreadPool threadPool;
     private ASNPInitConfig appConfig;
@@ -56,7 +51,6 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
     public NativeAdLoader(Context context, String spaceId, AdType callbackHolder) {
         super(context, spaceId);
         messageHandler = new LoadHandler(context);
-        taskMap = new ArrayMap<>();
         loadCallbackHolder = callbackHolder;
         threadPool = ScopeThreadPoolManager.getInstance().getOrCreateImplement(this.context, this.spaceId);
     }
@@ -103,8 +97,11 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
             HttpLoadTask httpTask = new HttpLoadTask(context, configModel, requestParams, slotParams, latch, false);
             LocalLoadTask localTask = new LocalLoadTask(context, configModel, requestParams, slotParams, latch);
 
-            // Both tasks must be in the map before they start, so the first one with a result can
-            // find and cancel the other.
+            // Holds this load's racing tasks under the keys "RunHttp" and "RunLocal", apart from any
+            // other load. TaskCanceller clears it after the first cancellation. Both tasks must be
+            // in the map before they start, so the first one with a result can find and cancel the
+            // other.
+            Map<String, BaseLoadTask> taskMap = new ArrayMap<>();
             taskMap.put("RunHttp", httpTask);
             taskMap.put("RunLocal", localTask);
             TaskCanceller canceller = new TaskCanceller(taskMap);

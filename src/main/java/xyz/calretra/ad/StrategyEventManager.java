@@ -135,7 +135,7 @@ public class StrategyEventManager {
     /**
      * The cache is created on first use. Each event is added to the front of its list.
      */
-    private void cacheEvent(String pkgName, String eventCode, StrategyEventDBModel eventDBModel) {
+    private synchronized void cacheEvent(String pkgName, String eventCode, StrategyEventDBModel eventDBModel) {
         String key = buildKey(pkgName, eventCode);
         if (eventCache == null) {
             eventCache = new HashMap<>();

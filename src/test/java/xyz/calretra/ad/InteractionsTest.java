@@ -60,6 +60,7 @@ public class InteractionsTest {
         assertEquals("20.0 10.0 36.0 18.0 300.0", m.get("__AD_DOWN_X__") + " " + m.get("__ABS_AD_DOWN_X__") + " "
                 + m.get("__AD_UP_Y__") + " " + m.get("__ABS_AD_UP_Y__") + " " + m.get("__WIDTH__"));
         assertEquals(String.valueOf(a.state.getStats().getDownTime()), m.get("__DOWN_TS__"));
+        ((InteractiveAdView) a.find("1")).setInteractionListener(null);
     }
 
     @Test

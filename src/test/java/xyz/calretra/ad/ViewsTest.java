@@ -155,5 +155,8 @@ public class ViewsTest {
         idle(1000);
         assertEquals("[start]", paused.log.toString());
         assertEquals(updates, paused.updates);
+        paused.start();
+        idle(1000);
+        assertEquals("[start, end]", paused.log.toString());
     }
 }
