@@ -21,17 +21,17 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
     private final ViewTracker viewRecorder;
     private View videoView;
     private String complainBy;
+    private ViewTreeObserver.OnWindowFocusChangeListener focusListener;
 
     /**
-     * The monitor and the focus listener are set up here, so monitoring follows attach, detach and
-     * window focus from creation on.
+     * The monitor is set up here, so monitoring follows attach, detach and window focus from
+     * creation on. The focus listener is added at attach and removed at detach.
      */
     public AdContainerView(@NonNull Context context, String tag) {
         super(context);
         monitor = new AdMonitorImpl(this, tag);
         // The recorder comes from ViewTracker.Holder and is not created per container.
         viewRecorder = ViewTracker.Holder.getInstance();
-        initFocusListener();
     }
 
     /**
@@ -89,12 +89,14 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         monitor.startMonitor();
+        initFocusListener();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         monitor.stopMonitor();
+        getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
     }
 
     /**
@@ -143,8 +145,8 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
     }
 
     private void initFocusListener() {
-        ViewTreeObserver.OnWindowFocusChangeListener listener = hasFocus -> handleWindowFocusChanged(hasFocus);
-        getViewTreeObserver().addOnWindowFocusChangeListener(listener);
+        focusListener = hasFocus -> handleWindowFocusChanged(hasFocus);
+        getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
     }
 
     /**

@@ -30,16 +30,18 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
     /**
      * One adapter receives the express, reward, render and video callbacks from the bound item.
      */
-    private final NativeAdController<C, L>.NativeAdListenerAdapter innerListener = new NativeAdController<C, L>.NativeAdListenerAdapter();
+    private final NativeAdController<C, L>.NativeAdListenerAdapter innerListener = new NativeAdListenerAdapter();
 
     private final ActivityResultReceiver receiver = new ActivityResultReceiver(this);
 
+    private final Context appContext;
     private INativeAdItem nativeAdItem;
     private View adView;
     public String trackingUrl;
 
     public NativeAdController(Context appContext, C adConfig, AdType adType) {
         super(appContext, adConfig, adType);
+        this.appContext = appContext;
     }
 
     @Override
@@ -65,6 +67,7 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
     }
 
     public void destroyAdView() {
+        unregisterReceiver2(appContext);
         if (nativeAdItem != null) {
             nativeAdItem.destroyAd();
         }

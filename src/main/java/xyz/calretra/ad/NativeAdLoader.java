@@ -472,10 +472,10 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
                     @Override
                     public void onScheduleTimeout() {
                         // On timeout, the loader stops waiting and reports ERROR_REQUEST_TIME_OUT
-                        // unless another response is present.
+                        // unless another response is present. A later response goes to the caches.
                         setErrorCode(AdError.ERROR_REQUEST_TIME_OUT);
                         timeoutTask.cancelCountDown();
-                        releaseLatch();
+                        finishNow();
                     }
                 };
             }
@@ -603,7 +603,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
             releaseLatch();
         }
 
-        public void releaseLatch() {
+        public synchronized void releaseLatch() {
             if (latch != null) {
                 // Dropping the reference guarantees at most one countdown per task.
                 latch.countDown();
