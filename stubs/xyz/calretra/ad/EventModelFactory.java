@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import xyz.calretra.common.v2.analyse.model.IBaseEventReportModel;
 
 public final class EventModelFactory {
-    public static IBaseEventReportModel create(Context context, String appId, AdEvent2 event, Object source) {
+    public static IBaseEventReportModel create(Context context, String appId, EventReportCode event, Object source) {
         JSONObject json = new JSONObject();
         try {
             json.put("eventCode", event.getEventCode()).put("appId", appId).put("time", System.currentTimeMillis());

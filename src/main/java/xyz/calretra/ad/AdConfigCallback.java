@@ -7,7 +7,7 @@ import xyz.calretra.ad.publish.ASNPInitConfig;
  * Receives the loaded configuration along with the request's config and state.
  */
 public interface AdConfigCallback {
-    void setAdListener(AdLoadListener2 loadListener2);
+    void setAdListener(NativeAdLoadListener listener);
 
     void onConfigLoaded(ASNPInitConfig initConfig, ConfigResponseModel configResponseModel, AdConfig adConfig, AdRequestState requestState);
 }

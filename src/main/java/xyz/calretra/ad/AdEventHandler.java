@@ -7,7 +7,7 @@ public interface AdEventHandler {
 
     void onAdEvent();
 
-    void onAdEvent(AdEvent2 event, AdResponse reporter);
+    void onAdEvent(EventReportCode event, AdResponse reporter);
 
-    void onAdError(AdEvent2 event, AdRequestState reporter);
+    void onAdError(EventReportCode event, AdRequestState reporter);
 }

@@ -32,9 +32,9 @@ public class AdLogoView extends InteractiveAdView {
     public void bind(AdViewElement.ViewElementListener listener) {
         // Logo and title are built before super.bind runs, and only when a render model carrying a
         // view model is present.
-        if (null != renderModel && renderModel.f() != null) {
-            addLogoAndTitle(renderModel.f());
-            loadLogo(renderModel.f());
+        if (null != renderModel && renderModel.getTextInfo() != null) {
+            addLogoAndTitle(renderModel.getTextInfo());
+            loadLogo(renderModel.getTextInfo());
         }
         super.bind(listener);
     }
@@ -50,7 +50,7 @@ public class AdLogoView extends InteractiveAdView {
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         addView(logoView, logoParams);
-        String adTitle = viewModel.p();
+        String adTitle = viewModel.getText();
         if (!TextUtils.isEmpty(adTitle)) {
             TitleView titleView = new TitleView(getContext());
             titleView.setTextConfig(viewModel);
@@ -67,7 +67,7 @@ public class AdLogoView extends InteractiveAdView {
      * bundled default logo.
      */
     private  void loadLogo(ViewModel viewModel) {
-        String logo = viewModel.j();
+        String logo = viewModel.getLogo();
         if (!TextUtils.isEmpty(logo)) {
             ImageLoader.getInstance().loadPermanentImage(logoView, logo, false, new IImageFillResult() {
                 @Override

@@ -24,47 +24,46 @@ public class AnimatorHelper {
         mValueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
-                AnimatorHelper.this.onAnimationStart2(animation);
+                AnimatorHelper.this.onAnimationStart(animation);
             }
 
             @Override
             public void onAnimationEnd(@NonNull Animator animation) {
-                AnimatorHelper.this.onAnimationEnd2(animation);
+                AnimatorHelper.this.onAnimationEnd(animation);
             }
 
             @Override
             public void onAnimationCancel(@NonNull Animator animation) {
-                AnimatorHelper.this.onAnimationCancel2(animation);
+                AnimatorHelper.this.onAnimationCancel(animation);
             }
 
             @Override
             public void onAnimationRepeat(@NonNull Animator animation) {
-                AnimatorHelper.this.onAnimationRepeat2(animation);
+                AnimatorHelper.this.onAnimationRepeat(animation);
             }
         });
     }
 
     /**
-     * The hooks do nothing by default. The numbered names avoid clashing with the listener's own
-     * method names.
+     * The hooks do nothing by default.
      */
     public void onAnimationUpdate(ValueAnimator animator) {
 
     }
 
-    public void onAnimationStart2(Animator animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
-    public void onAnimationEnd2(Animator animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
-    public void onAnimationCancel2(Animator animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
-    public void onAnimationRepeat2(Animator animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 

@@ -17,19 +17,19 @@ public class DownloadTextView extends InteractionTextView implements DownloadTex
     @Override
     public void refreshText() {
         // Without a view model, the parent's text logic applies.
-        if (null != renderModel && null != renderModel.f()) {
-            StatusTitleModel statusTitleModel = renderModel.f().l();
+        if (null != renderModel && null != renderModel.getTextInfo()) {
+            StatusTitleModel statusTitleModel = renderModel.getTextInfo().getStatusTitle();
             if (null != statusTitleModel) {
                 String text = "";
-                // Download mode reads the status title's a() entry; otherwise its b() entry is
-                // used.
+                // Download mode reads the status title's download entry; otherwise its normal
+                // entry is used.
                 if (renderWithDownload) {
-                    if (null != statusTitleModel.a()) {
-                        text = statusTitleModel.a().b();
+                    if (null != statusTitleModel.getDownload()) {
+                        text = statusTitleModel.getDownload().getTitle();
                     }
                 } else {
-                    if (null != statusTitleModel.b()) {
-                        text = statusTitleModel.b().b();
+                    if (null != statusTitleModel.getNormal()) {
+                        text = statusTitleModel.getNormal().getTitle();
                     }
                 }
                 // An empty or missing title leaves the current text unchanged.

@@ -91,7 +91,7 @@ public final class EventReporter implements AdEventHandler{
         final List<IBaseEventReportModel> events = new ArrayList<>();
         for (CrashLog crashModel : crashModels) {
             // One crash event per stored log; all are sent as one batch under the config's bid id.
-            IBaseEventReportModel eventModel = EventModelFactory.create(appContext, appId, AdEvent2.EVENT_REPORT_CRASH_CODE, crashModel);
+            IBaseEventReportModel eventModel = EventModelFactory.create(appContext, appId, EventReportCode.EVENT_REPORT_CRASH_CODE, crashModel);
             events.add(eventModel);
         }
 
@@ -117,7 +117,7 @@ public final class EventReporter implements AdEventHandler{
     }
 
     @Override
-    public void onAdEvent(AdEvent2 adEvent, AdResponse adResponse) {
+    public void onAdEvent(EventReportCode adEvent, AdResponse adResponse) {
         if (this.analyser != null){
             IBaseEventReportModel eventModel = EventModelFactory.create(this.appContext, this.appId, adEvent, adResponse);
             // adResponse must be non-null, since its bid id is read.
@@ -126,7 +126,7 @@ public final class EventReporter implements AdEventHandler{
     }
 
     @Override
-    public void onAdError(AdEvent2 adEvent, AdRequestState adRequestState) {
+    public void onAdError(EventReportCode adEvent, AdRequestState adRequestState) {
         if(this.analyser != null){
             IBaseEventReportModel errorEvent = EventModelFactory.create(this.appContext, this.appId, adEvent, adRequestState);
             // adRequestState must be non-null, since its bid id is read.

@@ -34,8 +34,8 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
         this.context = context;
         this.adParams = adParams;
         this.monitor = new RenderEventDispatcher();
-        // Template caches are shared per API key through the AdManager2 singleton.
-        this.adImplement = AdManager2.getInstance().getOrCreateImplement(context, adParams.getApiKey());
+        // Template caches are shared per API key through the AdManager singleton.
+        this.adImplement = AdManager.getInstance().getOrCreateImplement(context, adParams.getApiKey());
     }
 
     @Override

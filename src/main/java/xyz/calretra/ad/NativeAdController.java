@@ -67,7 +67,7 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
     }
 
     public void destroyAdView() {
-        unregisterReceiver2(appContext);
+        unregisterReceiver(appContext);
         if (nativeAdItem != null) {
             nativeAdItem.destroyAd();
         }
@@ -142,14 +142,14 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
         if (!isRestricted()) {
             // The receiver is registered before launching so a result broadcast is not missed, and
             // it is unregistered again if launch reports false.
-            registerReceiver2(appContext);
+            registerReceiver(appContext);
             if (!AdLoadHelper.launch(
                     appContext,
                     config.getSpaceID(),
                     adType,
                     trackingUrl,
                     config.getApiKey())) {
-                unregisterReceiver2(appContext);
+                unregisterReceiver(appContext);
             }
         } else {
             // A restricted controller fails at once without registering the receiver.
@@ -157,15 +157,14 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
         }
     }
 
-    private void registerReceiver2(Context appContext) {
+    private void registerReceiver(Context appContext) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.asnp.ad.ACTION_ACTIVITY_RESULT");
         LocalBroadcastManager.getInstance(appContext.getApplicationContext()).registerReceiver(receiver, intentFilter);
     }
 
-    private void unregisterReceiver2(Context appContext) {
-        Context appContext2 = appContext.getApplicationContext();
-        LocalBroadcastManager.getInstance(appContext2).unregisterReceiver(this.receiver);
+    private void unregisterReceiver(Context appContext) {
+        LocalBroadcastManager.getInstance(appContext.getApplicationContext()).unregisterReceiver(this.receiver);
     }
 
     private void notifyAdLoaded() {

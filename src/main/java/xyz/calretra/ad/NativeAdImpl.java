@@ -258,7 +258,7 @@ public class NativeAdImpl implements NativeAd {
                 // reach renderCallback. The render code is reported only after prepare succeeds.
                 // With a null adView, nothing is reported.
                 if(adView.loadAd(bidModel.getMedia())){
-                    reporter.onAdError(AdEvent2.EVENT_REPORT_RENDER_CODE, eventParams);
+                    reporter.onAdError(EventReportCode.EVENT_REPORT_RENDER_CODE, eventParams);
                     adView.render();
                 } else {
                     notifyError(RenderError.RENDER_PREPARED_ERROR);
@@ -327,7 +327,7 @@ public class NativeAdImpl implements NativeAd {
         public void onRendered() {
             // The success code is always reported. Report binding, the view-shown notice and video
             // callbacks happen only when the express view is an AdContainerView.
-            reporter.onAdError(AdEvent2.EVENT_REPORT_RENDER_SUCCESS_CODE, eventParams);
+            reporter.onAdError(EventReportCode.EVENT_REPORT_RENDER_SUCCESS_CODE, eventParams);
             View target = getExpressView();
             if(target instanceof AdContainerView){
                 AdContainerView containerView = (AdContainerView) target;
@@ -346,7 +346,7 @@ public class NativeAdImpl implements NativeAd {
         public void renderFailed() {
             if (!failed) {
                 failed = true;
-                reporter.onAdError(AdEvent2.EVENT_REPORT_RENDER_FAIL_CODE, eventParams);
+                reporter.onAdError(EventReportCode.EVENT_REPORT_RENDER_FAIL_CODE, eventParams);
                 notifyError(RenderError.NULL_EXPRESS_VIEW);
             }
         }
@@ -465,7 +465,7 @@ public class NativeAdImpl implements NativeAd {
             // The click code is reported on every click. The exposure action and one-time records
             // need viewRecorder type 1, and viewRecorder stays null until onMonitorBound is
             // called.
-            reporter.onAdError(AdEvent2.EVENT_REPORT_CLICK_CODE, eventParams);
+            reporter.onAdError(EventReportCode.EVENT_REPORT_CLICK_CODE, eventParams);
             if(infoBase instanceof AdInfoHolder){
                 ((AdInfoHolder)infoBase).setInfo(eventParams.deepCopy());
             }
@@ -475,8 +475,8 @@ public class NativeAdImpl implements NativeAd {
                     exposureReporter.onAdAction(adEvent, eventParams, displayListener);
                     if(!clicked){
                         clicked = true;
-                        spaceLoader.recordEvent(adConfig.getSpaceID(), AdEvent2.EVENT_REPORT_CLICK_CODE);
-                        reporter.onAdError(AdEvent2.EVENT_REPORT_CALL_CLICK_CODE, eventParams);
+                        spaceLoader.recordEvent(adConfig.getSpaceID(), EventReportCode.EVENT_REPORT_CLICK_CODE);
+                        reporter.onAdError(EventReportCode.EVENT_REPORT_CALL_CLICK_CODE, eventParams);
                     }
                 }
             }
@@ -499,7 +499,7 @@ public class NativeAdImpl implements NativeAd {
             if(targetView instanceof AdContainerView){
                 eventParams.setAdSource(((AdContainerView) targetView).getComplainBy());
             }
-            reporter.onAdError(AdEvent2.EVENT_REPORT_COMPLAIN_CODE, eventParams);
+            reporter.onAdError(EventReportCode.EVENT_REPORT_COMPLAIN_CODE, eventParams);
             onClose(DeeplinkStatus.AD_CLOSE);
         }
 
@@ -513,7 +513,7 @@ public class NativeAdImpl implements NativeAd {
             }
             if(adListener != null){
                 adListener.onAdClosed();
-                reporter.onAdError(AdEvent2.EVENT_REPORT_CLOSE_CODE, eventParams);
+                reporter.onAdError(EventReportCode.EVENT_REPORT_CLOSE_CODE, eventParams);
             }
         }
     }
@@ -560,7 +560,7 @@ public class NativeAdImpl implements NativeAd {
             @Override
             public void onSuccess() {
                 // 上报展示
-                reporter.onAdError(AdEvent2.EVENT_REPORT_CALL_EXPOSURE_CODE, eventParams);
+                reporter.onAdError(EventReportCode.EVENT_REPORT_CALL_EXPOSURE_CODE, eventParams);
                 // Unlike AdActionCallback, this path has no isLoaded check, so onAdExposure fires
                 // on every success.
                 eventParams.markLoaded();
@@ -593,7 +593,7 @@ public class NativeAdImpl implements NativeAd {
                 if(adListener != null){
                     eventParams.markClosed();
                     adListener.onAdShown();
-                    reporter.onAdError(AdEvent2.EVENT_REPORT_SHOW_CODE, eventParams);
+                    reporter.onAdError(EventReportCode.EVENT_REPORT_SHOW_CODE, eventParams);
                 }
             }
         }
@@ -620,9 +620,9 @@ public class NativeAdImpl implements NativeAd {
                     playTrigger.track(view);
                 }
                 eventParams.markResponseTime();
-                spaceLoader.recordEvent(adConfig.getSpaceID(), AdEvent2.EVENT_REPORT_EXPOSURE_CODE);
+                spaceLoader.recordEvent(adConfig.getSpaceID(), EventReportCode.EVENT_REPORT_EXPOSURE_CODE);
                 clickReporter.onAdEvent(AdInteractionType.AD_EXPOSURE, eventParams, getDisplayModel(bidModel).getUrl());
-                reporter.onAdError(AdEvent2.EVENT_REPORT_EXPOSURE_CODE, eventParams);
+                reporter.onAdError(EventReportCode.EVENT_REPORT_EXPOSURE_CODE, eventParams);
             }
         }
 

@@ -56,7 +56,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
     }
 
     @Override
-    public void setAdListener(AdLoadListener2 listener) {
+    public void setAdListener(NativeAdLoadListener listener) {
         messageHandler.bindListener(listener);
     }
 
@@ -89,8 +89,8 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
 
         @Override
         public void run() {
-            StrategyManagerProvider.getInstance().getOrCreateImplement(context, spaceId).recordEvent(slotParams.getSpaceID(), AdEvent2.EVENT_REPORT_LOAD_CODE);
-            reporter.onAdError(AdEvent2.EVENT_REPORT_REQUEST_CODE, requestParams);
+            StrategyManagerProvider.getInstance().getOrCreateImplement(context, spaceId).recordEvent(slotParams.getSpaceID(), EventReportCode.EVENT_REPORT_LOAD_CODE);
+            reporter.onAdError(EventReportCode.EVENT_REPORT_REQUEST_CODE, requestParams);
 
             // The network request and the local cache lookup run in parallel; wait for both.
             CountDownLatch latch = new CountDownLatch(2);
@@ -197,7 +197,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
         }
 
         private void notifySuccess(List<INativeAdItem> ads) {
-            reporter.onAdError(AdEvent2.EVENT_REPORT_REQUEST_SUCCESS_CODE, requestParams);
+            reporter.onAdError(EventReportCode.EVENT_REPORT_REQUEST_SUCCESS_CODE, requestParams);
             Message msg = Message.obtain();
             // The what values 1 and 0 must match the cases in LoadHandler.handleAdMessage.
             msg.what = 1;
@@ -207,7 +207,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
 
         private void notifyFailure(AdError error) {
             requestParams.setError(error);
-            reporter.onAdError(AdEvent2.EVENT_REPORT_REQUEST_FAIL_CODE, requestParams);
+            reporter.onAdError(EventReportCode.EVENT_REPORT_REQUEST_FAIL_CODE, requestParams);
             Message msg = Message.obtain();
             msg.what = 0;
             msg.obj = error;
@@ -625,13 +625,13 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
      * Messages are dropped while no listener is bound.
      */
     public static class LoadHandler extends WeakHandler {
-        private AdLoadListener2 listener;
+        private NativeAdLoadListener listener;
 
         private LoadHandler(Context context) {
             super(context);
         }
 
-        private void bindListener(AdLoadListener2 listener) {
+        private void bindListener(NativeAdLoadListener listener) {
             this.listener = listener;
         }
 

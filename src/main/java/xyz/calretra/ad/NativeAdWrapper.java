@@ -52,19 +52,19 @@ public class NativeAdWrapper implements INativeAdItem {
 
     @Override
     public void setExpressListener(INativeExpressListener listener) {
-        listenerAdapter.setExpressListener2(listener);
+        listenerAdapter.setExpressListener(listener);
         nativeAd.setAdListener(listenerAdapter);
     }
 
     @Override
     public void setInteractiveListener(INativeInteractiveListener listener) {
-        listenerAdapter.setInteractiveListener2(listener);
+        listenerAdapter.setInteractiveListener(listener);
         nativeAd.setNativeListener(listenerAdapter);
     }
 
     @Override
     public void setVideoPlayListener(INativeVideoPlayListener listener) {
-        listenerAdapter.setVideoPlayListener2(listener);
+        listenerAdapter.setVideoPlayListener(listener);
         nativeAd.setVideoListener(listenerAdapter);
     }
 
@@ -113,15 +113,15 @@ public class NativeAdWrapper implements INativeAdItem {
             renderListener = listener;
         }
 
-        private void setExpressListener2(INativeExpressListener listener) {
+        private void setExpressListener(INativeExpressListener listener) {
             expressListener = listener;
         }
 
-        private void setInteractiveListener2(INativeInteractiveListener listener) {
+        private void setInteractiveListener(INativeInteractiveListener listener) {
             interactiveListener = listener;
         }
 
-        private void setVideoPlayListener2(INativeVideoPlayListener listener) {
+        private void setVideoPlayListener(INativeVideoPlayListener listener) {
             videoPlayListener = listener;
         }
 

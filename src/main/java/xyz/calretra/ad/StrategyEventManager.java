@@ -108,7 +108,7 @@ public class StrategyEventManager {
      * Ignores empty package names, null events and packages without frequency rules. The event
      * time is stored as a decimal string of epoch milliseconds.
      */
-    public synchronized void recordEvent(String pkgName, AdEvent2 event) {
+    public synchronized void recordEvent(String pkgName, EventReportCode event) {
         if (!TextUtils.isEmpty(pkgName)
                 && event != null
                 && isFiltered(pkgName)) {

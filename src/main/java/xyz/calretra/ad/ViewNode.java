@@ -28,12 +28,12 @@ public class ViewNode implements PriorityItem {
         this.view = view;
         // The id must be set before the node registers in nodeMap, because getPriority reads it as
         // the key.
-        view.setScopeViewID(renderModel.a());
+        view.setScopeViewID(renderModel.getUid());
         view.bindRender(renderModel);
         this.nodeMap = nodeMap;//root map 方便根据viewId查找对应的节点
         // A node whose id is already in the shared map replaces the earlier entry.
         this.nodeMap.put(getPriority(), this);
-        presenter = new NodePresenterImpl(view.getContext(), renderModel.d(), this, renderModel.e());
+        presenter = new NodePresenterImpl(view.getContext(), renderModel.toJson(), this, renderModel.getSuperView());
     }
 
     @Override
@@ -99,13 +99,13 @@ public class ViewNode implements PriorityItem {
      * before the view binds the asset.
      */
     public void bindAsset(AssetModel assetModel) {
-        ImageModel imageModel = assetModel.b();
-        VideoModel videoModel = assetModel.d();
+        ImageModel imageModel = assetModel.getImage();
+        VideoModel videoModel = assetModel.getVideo();
         if (null != imageModel) {
-            presenter.putParam(imageModel.b(), imageModel.a());
+            presenter.putParam(imageModel.getKey(), imageModel.getUrl());
         }
         if (null != videoModel) {
-            presenter.putParam(videoModel.f(), videoModel.e());
+            presenter.putParam(videoModel.getKey(), videoModel.getUrl());
         }
         if (null != imageModel || null != videoModel) {
             mediaLoaded = true;

@@ -55,7 +55,7 @@ public class EventReporterTest {
         assertEquals(2, crash.getJSONArray("events").length());
         assertEquals("100", crash.getJSONArray("events").getJSONObject(1).getString("eventCode"));
 
-        reporter.onAdError(AdEvent2.EVENT_REPORT_REQUEST_FAIL_CODE, state("B9"));
+        reporter.onAdError(EventReportCode.EVENT_REPORT_REQUEST_FAIL_CODE, state("B9"));
         LocalServer.await(() -> server.hits("POST /fail").size() == 1);
         assertEquals("B9", body("/fail").getString("bidId"));
         assertEquals(1, body("/fail").getJSONArray("events").length());
@@ -63,7 +63,7 @@ public class EventReporterTest {
 
     @Test
     public void eventsBeforeTheConfigGoOutWithTheHistoryOnceAConfigStartsIt() throws Exception {
-        reporter.onAdError(AdEvent2.EVENT_REPORT_REQUEST_FAIL_CODE, state("B1"));
+        reporter.onAdError(EventReportCode.EVENT_REPORT_REQUEST_FAIL_CODE, state("B1"));
         reporter.onAdEvent();
         storeConfig();
         reporter.onAdEvent();

@@ -63,7 +63,7 @@ public class NativeAdLoaderTest {
     private Object load(String loaderKey, String cfg, long timeoutMs) {
         List<Object> out = new ArrayList<>();
         NativeAdLoader loader = new NativeAdLoader(app, loaderKey, AdType.NATIVE);
-        loader.setAdListener(new AdLoadListener2() {
+        loader.setAdListener(new NativeAdLoadListener() {
             @Override
             public void onAdLoaded(List<NativeAdWrapper> ads) {
                 out.add(ads);

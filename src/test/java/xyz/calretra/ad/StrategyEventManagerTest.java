@@ -34,9 +34,9 @@ public class StrategyEventManagerTest {
     @Test
     public void eventsOfFilteredPackagesAreKeptOnceNewestFirstAndStored() throws Exception {
         StrategyEventManager manager = manager();
-        manager.recordEvent("com.a", AdEvent2.EVENT_REPORT_LOAD_CODE);
+        manager.recordEvent("com.a", EventReportCode.EVENT_REPORT_LOAD_CODE);
         Thread.sleep(5);
-        manager.recordEvent("com.a", AdEvent2.EVENT_REPORT_LOAD_CODE);
+        manager.recordEvent("com.a", EventReportCode.EVENT_REPORT_LOAD_CODE);
         LinkedList<StrategyEventDBModel> events = manager.getEvents("com.a", "200");
         assertEquals(2, events.size());
         long newest = Long.parseLong((String) LocalServer.field(events.get(0), "eventTime"));
@@ -48,9 +48,9 @@ public class StrategyEventManagerTest {
     @Test
     public void otherPackagesAreIgnoredAndANewManagerLoadsStoredEvents() throws Exception {
         StrategyEventManager manager = manager();
-        manager.recordEvent("com.a", AdEvent2.EVENT_REPORT_CLICK_CODE);
-        manager.recordEvent("com.b", AdEvent2.EVENT_REPORT_CLICK_CODE);
-        manager.recordEvent("com.c", AdEvent2.EVENT_REPORT_CLICK_CODE);
+        manager.recordEvent("com.a", EventReportCode.EVENT_REPORT_CLICK_CODE);
+        manager.recordEvent("com.b", EventReportCode.EVENT_REPORT_CLICK_CODE);
+        manager.recordEvent("com.c", EventReportCode.EVENT_REPORT_CLICK_CODE);
         assertNull(manager.getEvents("com.b", "500"));
         assertNull(manager.getEvents("com.c", "500"));
         LocalServer.drainLocal(key);

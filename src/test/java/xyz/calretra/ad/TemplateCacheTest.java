@@ -26,11 +26,11 @@ import xyz.calretra.ad.model.impl.resp.cfg.root.temp.TemplateModel;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateCacheTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final TemplateCache cache = AdManager2.getInstance().getOrCreateImplement(app, "tpl" + System.nanoTime());
+    private final TemplateCache cache = AdManager.getInstance().getOrCreateImplement(app, "tpl" + System.nanoTime());
 
     private static List<String> uids(List<RenderModel> models) {
         List<String> uids = new ArrayList<>();
-        for (RenderModel m : models) uids.add(m.a());
+        for (RenderModel m : models) uids.add(m.getUid());
         return uids;
     }
 

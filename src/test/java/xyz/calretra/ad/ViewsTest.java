@@ -136,9 +136,9 @@ public class ViewsTest {
         }
 
         @Override public void onAnimationUpdate(ValueAnimator animator) { updates++; }
-        @Override public void onAnimationStart2(Animator animator) { log.add("start"); }
-        @Override public void onAnimationEnd2(Animator animator) { log.add("end"); }
-        @Override public void onAnimationRepeat2(Animator animator) { log.add("repeat"); }
+        @Override public void onAnimationStart(Animator animator) { log.add("start"); }
+        @Override public void onAnimationEnd(Animator animator) { log.add("end"); }
+        @Override public void onAnimationRepeat(Animator animator) { log.add("repeat"); }
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.ShuffleUtils
 import com.tencent.mmkv.MMKV
 import com.braderen.ancientpoetry.R
 import com.braderen.ancientpoetry.bean.AncientPoetryBean
@@ -102,7 +102,7 @@ class MainActivity :BaseLibActivity() {
                 tempJsonString,
                 AncientPoetryListBean::class.java
             )
-            c_2.a(list)
+            ShuffleUtils.shuffle(list)
             ancientPoetryList = list as ArrayList<AncientPoetryBean>
         } else {
             ancientPoetryList = GsonUtils.fromJson(

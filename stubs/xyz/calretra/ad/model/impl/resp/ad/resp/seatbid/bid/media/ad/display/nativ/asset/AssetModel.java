@@ -12,6 +12,6 @@ public class AssetModel extends BaseInfo {
     @JsonParseNode(key = "video")
     private VideoModel video;
 
-    public ImageModel b() { return image; }
-    public VideoModel d() { return video; }
+    public ImageModel getImage() { return image; }
+    public VideoModel getVideo() { return video; }
 }

@@ -33,11 +33,8 @@ public class RenderModel extends BaseInfo {
     @Override
     public JSONObject toJson() { return json; }
 
-    public String a() { return uid; }
-    public JSONObject d() { return json; }
-    public String e() { return superView; }
+    public String getUid() { return uid; }
     public String getSuperView() { return superView; }
-    public ViewModel f() { return viewModel; }
     public ViewModel getTextInfo() { return viewModel; }
     public InteractionModel getInteractionModel() { return interactionModel; }
     public int getLevel() { return level; }

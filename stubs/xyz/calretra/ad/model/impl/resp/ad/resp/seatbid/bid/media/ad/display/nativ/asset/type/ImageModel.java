@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): an image asset; a() the URL, b() its param key.
+// Stand-in for the ad SDK's response models (not in the first commit): an image asset: its URL and param key.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset.type;
 
 import xyz.calretra.ad.BaseInfo;
@@ -10,6 +10,6 @@ public class ImageModel extends BaseInfo {
     @JsonParseNode(key = "key")
     private String key;
 
-    public String a() { return url; }
-    public String b() { return key; }
+    public String getUrl() { return url; }
+    public String getKey() { return key; }
 }

@@ -13,8 +13,7 @@ public class ViewModel extends BaseInfo {
     @JsonParseNode(key = "statusTitle")
     private StatusTitleModel statusTitle;
 
-    public String p() { return title; }
     public String getText() { return title; }
-    public String j() { return logo; }
-    public StatusTitleModel l() { return statusTitle; }
+    public String getLogo() { return logo; }
+    public StatusTitleModel getStatusTitle() { return statusTitle; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): status titles; a() in download mode, b() normal.
+// Stand-in for the ad SDK's response models (not in the first commit): status titles in download mode and normal.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.status;
 
 import xyz.calretra.ad.BaseInfo;
@@ -10,6 +10,6 @@ public class StatusTitleModel extends BaseInfo {
     @JsonParseNode(key = "normal")
     private TitleModel normal;
 
-    public TitleModel a() { return download; }
-    public TitleModel b() { return normal; }
+    public TitleModel getDownload() { return download; }
+    public TitleModel getNormal() { return normal; }
 }

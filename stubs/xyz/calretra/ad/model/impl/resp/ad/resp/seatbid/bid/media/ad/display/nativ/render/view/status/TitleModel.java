@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): one status title; b() its text.
+// Stand-in for the ad SDK's response models (not in the first commit): one status title.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.status;
 
 import xyz.calretra.ad.BaseInfo;
@@ -8,5 +8,5 @@ public class TitleModel extends BaseInfo {
     @JsonParseNode(key = "title")
     private String title;
 
-    public String b() { return title; }
+    public String getTitle() { return title; }
 }

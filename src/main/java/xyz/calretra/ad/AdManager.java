@@ -7,9 +7,9 @@ import xyz.calretra.common.v2.singleton.IAbstractManager;
 /**
  * Singleton whose createNewImpl builds a TemplateCache for a context and app id.
  */
-public class AdManager2 extends IAbstractManager<TemplateCache> {
+public class AdManager extends IAbstractManager<TemplateCache> {
 
-    public static AdManager2 getInstance() {
+    public static AdManager getInstance() {
         return SingletonHolder.get();
     }
 
@@ -17,7 +17,7 @@ public class AdManager2 extends IAbstractManager<TemplateCache> {
      * While the holder initialises, instance is still null, so the first construction passes. Any
      * later one throws.
      */
-    private AdManager2() {
+    private AdManager() {
         if (null != SingletonHolder.get()) {
             throw new RuntimeException("Singleton ...");
         }
@@ -29,9 +29,9 @@ public class AdManager2 extends IAbstractManager<TemplateCache> {
     }
 
     public static class SingletonHolder {
-        private static AdManager2 instance = new AdManager2();
+        private static AdManager instance = new AdManager();
 
-        public static AdManager2 get() {
+        public static AdManager get() {
             return instance;
         }
 

@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's analytics event codes (not in the first commit).
 package xyz.calretra.ad;
 
-public enum AdEvent2 {
+public enum EventReportCode {
     EVENT_REPORT_CRASH_CODE("100"),
     EVENT_REPORT_LOAD_CODE("200"),
     EVENT_REPORT_REQUEST_CODE("201"),
@@ -20,7 +20,7 @@ public enum AdEvent2 {
 
     private final String eventCode;
 
-    AdEvent2(String eventCode) {
+    EventReportCode(String eventCode) {
         this.eventCode = eventCode;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Load results: the loaded native ad wrappers, or an error.
  */
-public interface AdLoadListener2 {
+public interface NativeAdLoadListener {
     void onAdLoaded(List<NativeAdWrapper> ads);
 
     void onAdError(AdError error);
