@@ -14,14 +14,14 @@ fun <T : Any> KClass<T>.getJavaObjectType(): Class<T> {
     true -> {
       // 将基本类型映射为封箱类型
       when (type.name) {
-        "int" -> Integer::class.javaObjectType as Class<T>
+        "int" -> Int::class.javaObjectType as Class<T>
         "long" -> Long::class.javaObjectType as Class<T>
         "short" -> Short::class.javaObjectType as Class<T>
         "byte" -> Byte::class.javaObjectType as Class<T>
         "double" -> Double::class.javaObjectType as Class<T>
         "float" -> Float::class.javaObjectType as Class<T>
         "boolean" -> Boolean::class.javaObjectType as Class<T>
-        "char" -> Character::class.javaObjectType as Class<T>
+        "char" -> Char::class.javaObjectType as Class<T>
         "void" -> Void::class.javaObjectType as Class<T>
         else -> type
       }

@@ -38,7 +38,7 @@ class UserProtocolDialog : BaseDialogFragment(), DialogInterface {
     }
 
     public interface OnDialogListener {
-        fun onOk(reset:Boolean)
+        fun onOk(isAgree:Boolean)
         fun onCancel()
     }
 

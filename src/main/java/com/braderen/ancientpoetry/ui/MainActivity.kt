@@ -103,7 +103,7 @@ class MainActivity :BaseLibActivity() {
                 AncientPoetryListBean::class.java
             )
             ShuffleUtils.shuffle(list)
-            ancientPoetryList = list as ArrayList<AncientPoetryBean>
+            ancientPoetryList = list
         } else {
             ancientPoetryList = GsonUtils.fromJson(
                 listJsonString,
@@ -301,8 +301,7 @@ class MainActivity :BaseLibActivity() {
         }
 
         findViewById<TextView>(R.id.tvNo).apply {
-            var str = "ICP备案号：沪ICP备2021011328号-6A >"
-            text = str
+            text = "ICP备案号：沪ICP备2021011328号-6A >"
             setOnClickListener {
                 WebViewActivity.starAction(this@MainActivity, "ICP备案", "https://beian.miit.gov.cn")
             }

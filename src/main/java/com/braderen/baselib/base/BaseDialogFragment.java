@@ -1,6 +1,7 @@
 package com.braderen.baselib.base;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,7 +36,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
     setShowsDialog(showsDialog);
     View view = getView();
     if (view != null) {
-      view.getParent();
       if (getDialog() != null) {
         getDialog().setContentView(view);
       }
@@ -77,7 +77,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
       window.setWindowAnimations(getAnimations());
     }
 
-    window.setBackgroundDrawable(new ColorDrawable(0));
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     WindowManager.LayoutParams wlp = getDialog().getWindow().getAttributes();
     wlp.gravity = getGravity();
     wlp.width = getDialogWidth();

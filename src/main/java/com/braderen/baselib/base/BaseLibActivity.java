@@ -41,7 +41,7 @@ public abstract class BaseLibActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         ActivityInitHelper.setup(this);
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         // The first child is null when no content view has been set yet.
         View rootLayout = content.getChildAt(0);
         if (null != rootLayout) {
@@ -139,9 +139,8 @@ public abstract class BaseLibActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Context context = this;
         // The offline toast is shown on every resume while there is no network.
-        boolean isValide = NetworkUtil.isNetworkAvailable(context);
+        boolean isValide = NetworkUtil.isNetworkAvailable(this);
         if (!isValide) {
             showToast("网络连接失败, 请检查您的网络");
         }
