@@ -36,7 +36,7 @@ public class AdRenderSession {
             PriorityItem parent = nodeMap.get(models.get(i).getSuperView());
             if (parent != null && parent != node) {
                 node.setParent(parent);
-                parent.setNext(node);
+                parent.addChild(node);
             } else {
                 roots.add(node);
             }
@@ -95,6 +95,6 @@ public class AdRenderSession {
     }
 
     public interface RenderDataProvider {
-        List<RenderModel> getRenderModels(String slotId);
+        List<RenderModel> getRenderModels(String templateId);
     }
 }

@@ -16,10 +16,10 @@ public abstract class BaseCloseListener implements AdActionHandler, AdContainer 
     }
 
     @Override
-    public void handle(AdItem model, int eventType) {
-        onCloseClicked(model, eventType);
-        onAdClick(model, eventType);
-        showComplainDialog(model, eventType);
+    public void handle(AdItem item, int eventType) {
+        onCloseClicked(item, eventType);
+        onAdClick(item, eventType);
+        showComplainDialog(item, eventType);
     }
 
     @Override

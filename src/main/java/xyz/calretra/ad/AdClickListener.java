@@ -1,6 +1,5 @@
 package xyz.calretra.ad;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.link.LinkModel;
@@ -15,7 +14,7 @@ public class AdClickListener extends BaseLinkClickAd {
     @Override
     public void onLinkClick(LinkModel linkModel, AdItem adItem, int eventCode) {
         if (linkModel != null && !TextUtils.isEmpty(linkModel.getUrl())) {
-            AdLoadHelper.openLink(adItem.getContext(), linkModel.getUrl(), (Bundle) null);
+            AdLoadHelper.openLink(adItem.getContext(), linkModel.getUrl(), null);
         }
     }
 

@@ -27,9 +27,9 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
      * The monitor is set up here, so monitoring follows attach, detach and window focus from
      * creation on. The focus listener is added at attach and removed at detach.
      */
-    public AdContainerView(@NonNull Context context, String tag) {
+    public AdContainerView(@NonNull Context context, String apiKey) {
         super(context);
-        monitor = new AdMonitorImpl(this, tag);
+        monitor = new AdMonitorImpl(this, apiKey);
         // The recorder comes from ViewTracker.Holder and is not created per container.
         viewRecorder = ViewTracker.Holder.getInstance();
     }
@@ -166,7 +166,6 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
      * fails this cast.
      */
     public void applyVideoData(VideoParams videoParams) {
-        View videoView = this.videoView;
         if (videoView != null) {
             ((VideoView) videoView).applyVideoParams(videoParams);
         }
@@ -174,14 +173,6 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
 
     public void setVideoView(View videoView) {
         this.videoView = videoView;
-    }
-
-    public static void resumeChildrenOf(AdContainerView adContainer) {
-        adContainer.resumeChildren();
-    }
-
-    public static void pauseChildrenOf(AdContainerView adContainer) {
-        adContainer.pauseChildren();
     }
 
     /**
@@ -199,7 +190,7 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
         @Override
         public void onAdLoaded(AdEvent adEvent, View adView) {
             // Children are resumed before the delegate hears about the load.
-            resumeChildrenOf(AdContainerView.this);
+            resumeChildren();
             if (delegate != null) {
                 delegate.onAdLoaded(adEvent, adView);
             }
@@ -215,7 +206,7 @@ public class AdContainerView extends RelativeLayout implements AdContainer {
         @Override
         public void onViewDetached(View view) {
             // Detach is handled here and is not passed on to the delegate.
-            pauseChildrenOf(AdContainerView.this);
+            pauseChildren();
         }
 
         @Override

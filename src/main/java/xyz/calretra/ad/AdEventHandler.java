@@ -7,7 +7,7 @@ public interface AdEventHandler {
 
     void onAdEvent();
 
-    void onAdEvent(EventReportCode event, AdResponse reporter);
+    void onAdEvent(EventReportCode event, AdResponse adResponse);
 
-    void onAdError(EventReportCode event, AdRequestState reporter);
+    void onAdError(EventReportCode event, AdRequestState adRequestState);
 }

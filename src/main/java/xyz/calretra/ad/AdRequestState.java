@@ -234,8 +234,8 @@ public class AdRequestState implements IDeepCopyModel {
         return new AdRequestState(this);
     }
 
-    public void setAdSource(String adState) {
-        this.adSource = adState;
+    public void setAdSource(String adSource) {
+        this.adSource = adSource;
     }
 
     public String getTemplateId() {

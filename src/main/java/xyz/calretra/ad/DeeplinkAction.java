@@ -1,7 +1,6 @@
 package xyz.calretra.ad;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.link.LinkModel;
@@ -12,17 +11,17 @@ import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nati
  */
 public class DeeplinkAction extends BaseLinkClickAd {
     @Override
-    public void onLinkClick(LinkModel link, AdItem model, int index) {
+    public void onLinkClick(LinkModel link, AdItem item, int clickArea) {
         if (link != null) {
             String deeplink = link.getDeeplink();
-            // model must be non-null here. The fallback is skipped only when the app was actually
+            // item must be non-null here. The fallback is skipped only when the app was actually
             // opened.
-            if (!TextUtils.isEmpty(deeplink) && tryOpenApp(model.getContext(),deeplink)) {
+            if (!TextUtils.isEmpty(deeplink) && tryOpenApp(item.getContext(),deeplink)) {
                 return;
             }
             String fallbackUrl = link.getLandingUrl();
             // The landing URL is opened as a plain URL; an empty one does nothing.
-            openDeeplink(fallbackUrl, model.getContext());
+            openLandingUrl(fallbackUrl, item.getContext());
         }
     }
 
@@ -30,9 +29,9 @@ public class DeeplinkAction extends BaseLinkClickAd {
         return AdLoadHelper.openDeeplink(context, deeplink, new DeeplinkListener());
     }
 
-    public void openDeeplink(String fallbackUrl, Context context) {
+    public void openLandingUrl(String fallbackUrl, Context context) {
         if (!TextUtils.isEmpty(fallbackUrl)) {
-            AdLoadHelper.openLink(context, fallbackUrl, (Bundle) null);
+            AdLoadHelper.openLink(context, fallbackUrl, null);
         }
     }
 

@@ -25,9 +25,9 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
     private final RenderEventDispatcher monitor;
     private final AdConfig adParams;
     private AdContainerView expressContainer;
-    private final TemplateCache adImplement;
+    private final TemplateCache templateCache;
     private AdRenderSession adSession;
-    private String slotId;
+    private String templateId;
     private AtomicInteger pendingCount;
 
     public ExpressAdRenderer(Context context, AdConfig adParams) {
@@ -35,7 +35,7 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
         this.adParams = adParams;
         this.monitor = new RenderEventDispatcher();
         // Template caches are shared per API key through the AdManager singleton.
-        this.adImplement = AdManager.getInstance().getOrCreateImplement(context, adParams.getApiKey());
+        this.templateCache = AdManager.getInstance().getOrCreateImplement(context, adParams.getApiKey());
     }
 
     @Override
@@ -64,8 +64,8 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
             DisplayModel displayModel = getDisplayModel(mediaModel);
             adSession = AdRenderFactory.getInstance().createSession(context, displayModel, new AdRenderSession.RenderDataProvider() {
                 @Override
-                public List<RenderModel> getRenderModels(String slotId) {
-                    return adImplement.loadModels(adParams.getAdType(), slotId);
+                public List<RenderModel> getRenderModels(String templateId) {
+                    return templateCache.loadModels(adParams.getAdType(), templateId);
                 }
             });
             // One count per view the session expects. onRenderComplete counts down, and
@@ -76,7 +76,7 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
                 if (displayModel != null && displayModel.getTemplate() != null) {
                     // The template id is the key under which rendered template data is cached once
                     // all views finish.
-                    slotId = displayModel.getTemplate().getId();
+                    templateId = displayModel.getTemplate().getId();
                 }
                 return true;
             }
@@ -97,14 +97,14 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
     }
 
     /**
-     * Attaches the item's view under the view of getNext(). It falls back to the express container
-     * when there is no next item or its tracker is not a ViewGroup.
+     * Attaches the item's view under the view of getParent(). It falls back to the express
+     * container when there is no parent item or its tracker is not a ViewGroup.
      */
     private void attachView(PriorityItem item) {
         AdViewElement tracker = item.getTracker();
         if (tracker != null) {
             View view = (View) tracker;
-            PriorityItem parentItem = item.getNext();
+            PriorityItem parentItem = item.getParent();
             ViewGroup parentView = null;
             if (parentItem == null) {
                 // Top-level item: attach to the express container sized to the configured view size
@@ -119,7 +119,7 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
                 int finalHeightPx = heightInt > 0 ? heightInt : RelativeLayout.LayoutParams.WRAP_CONTENT;
                 parentView.setLayoutParams(new RelativeLayout.LayoutParams(finalWidthPx, finalHeightPx));
             } else {
-                AdViewElement parentTracker = item.getNext().getTracker();
+                AdViewElement parentTracker = parentItem.getTracker();
                 if (parentTracker instanceof ViewGroup) {
                     parentView = (ViewGroup) parentTracker;
                 } else {
@@ -186,20 +186,19 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
      */
     private void renderResult(AdRenderSession adSession) {
         PriorityItem currentItem = adSession.getCurrentItem();
-        AdLayout reporter;
-        if (currentItem.getSource() != null
-                && (reporter = currentItem.getSource()) != null) {
+        AdLayout layout = currentItem.getSource();
+        if (layout != null) {
             float[] size = getViewSize(adParams);
             SDKLog.i("Render", "广告展示大小 " + size[0] + " " + size[1]);
 
             if (size.length == 2) {
                 int widthInt = (int) size[0];
                 int heightInt = (int) size[1];
-                reporter.setWidth(widthInt);
-                reporter.setHeight(heightInt);
-                reporter.setListener(new RenderListener());
+                layout.setWidth(widthInt);
+                layout.setHeight(heightInt);
+                layout.setListener(new RenderListener());
                 // The layout result arrives through RenderListener.
-                reporter.clear();
+                layout.clear();
                 return;
             }
         }
@@ -255,8 +254,8 @@ public class ExpressAdRenderer implements ExpressAd, AdContainer {
                 if (adSession != null) {
                     targetData = adSession.getTemplateData();
                 }
-                if (!TextUtils.isEmpty(slotId) && !TextUtils.isEmpty(targetData)) {
-                    adImplement.saveTemplate(adParams.getAdType(),slotId,targetData);
+                if (!TextUtils.isEmpty(templateId) && !TextUtils.isEmpty(targetData)) {
+                    templateCache.saveTemplate(adParams.getAdType(),templateId,targetData);
                 }
 
                 monitor.dispatchEvent(RenderCallback.RenderStatus.RENDER_SUCCESS, null);

@@ -7,7 +7,6 @@ public class ExpressViewFactory {
      * Returns a new InteractiveMacroModel on each call. No view is created here.
      */
     public static InteractiveMacroModel createExpressView(Context context, AdEvent adEvent, AdRequestState eventParams){
-        InteractiveMacroModel interactiveMacroModel = new InteractiveMacroModel(context, adEvent, eventParams);
-        return interactiveMacroModel;
+        return new InteractiveMacroModel(context, adEvent, eventParams);
     }
 }

@@ -17,14 +17,14 @@ public class InteractiveClickAd extends BaseAdView {
     }
 
     @Override
-    public void bind(AdItem tracker, AdType adType) {
-        super.bind(tracker, adType);
-        if(tracker != null){
-            if(tracker instanceof View){
-                ((View) tracker).setOnClickListener(v -> onViewClick(v));
+    public void bind(AdItem adItem, AdType adType) {
+        super.bind(adItem, adType);
+        if(adItem != null){
+            if(adItem instanceof View){
+                ((View) adItem).setOnClickListener(v -> onViewClick(v));
             }
-            if(tracker instanceof InteractiveView){
-                ((InteractiveView) tracker).setInteractiveListener(target -> onInteractiveTrigger(target));
+            if(adItem instanceof InteractiveView){
+                ((InteractiveView) adItem).setInteractiveListener(target -> onInteractiveTrigger(target));
             }
         }
     }

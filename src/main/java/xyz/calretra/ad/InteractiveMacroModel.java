@@ -141,11 +141,11 @@ public class InteractiveMacroModel extends IBaseMacrosMappingModel {
             downTs = "" + touchRecord.getDownTime();
             // Float concatenation keeps the decimal, so 12f becomes "12.0".
             adDownX = "" + downX;
-            absAdDownX = "" + toDip(downX);
+            absAdDownX = toDip(downX);
             matDownX = "" + downX;
-            absMatDownX = "" + toDip(downX);
+            absMatDownX = toDip(downX);
             this.srcDownX = "" + srcDownX;
-            absSrcDownX = "" + toDip(srcDownX);
+            absSrcDownX = toDip(srcDownX);
         } else {
             adDownX = unsetValue;
             absAdDownX = unsetValue;
@@ -165,11 +165,11 @@ public class InteractiveMacroModel extends IBaseMacrosMappingModel {
         if (triggerCode == InteractiveTriggerListener.InteractiveTriggerType.CLICK_INTERACTIVE_TRIGGER.getEventCode() ||
                 triggerCode == InteractiveTriggerListener.InteractiveTriggerType.GESTURE_INTERACTIVE_TRIGGER.getEventCode()) {
             adDownY = "" + downY;
-            absAdDownY = "" + toDip(downY);
+            absAdDownY = toDip(downY);
             matDownY = "" + downY;
-            absMatDownY = "" + toDip(downY);
+            absMatDownY = toDip(downY);
             this.srcDownY = "" + srcDownY;
-            absSrcDownY = "" + toDip(srcDownY);
+            absSrcDownY = toDip(srcDownY);
         } else {
             adDownY = unsetValue;
             absAdDownY = unsetValue;
@@ -190,11 +190,11 @@ public class InteractiveMacroModel extends IBaseMacrosMappingModel {
                 triggerCode == InteractiveTriggerListener.InteractiveTriggerType.GESTURE_INTERACTIVE_TRIGGER.getEventCode()) {
             upTs = "" + touchRecord.getUpTime();
             adUpX = "" + upX;
-            absAdUpX = "" + toDip(upX);
+            absAdUpX = toDip(upX);
             matUpX = "" + upX;
-            absMatUpX = "" + toDip(upX);
+            absMatUpX = toDip(upX);
             this.srcUpX = "" + srcUpX;
-            absSrcUpX = "" + toDip(srcUpX);
+            absSrcUpX = toDip(srcUpX);
         } else {
             adUpX = unsetValue;
             absAdUpX = unsetValue;
@@ -214,11 +214,11 @@ public class InteractiveMacroModel extends IBaseMacrosMappingModel {
         if (triggerCode == InteractiveTriggerListener.InteractiveTriggerType.CLICK_INTERACTIVE_TRIGGER.getEventCode() ||
                 triggerCode == InteractiveTriggerListener.InteractiveTriggerType.GESTURE_INTERACTIVE_TRIGGER.getEventCode()) {
             adUpY = "" + upY;
-            absAdUpY = "" + toDip(upY);
+            absAdUpY = toDip(upY);
             matUpY = "" + upY;
-            absMatUpY = "" + toDip(upY);
+            absMatUpY = toDip(upY);
             this.srcUpY = "" + srcUpY;
-            absSrcUpY = "" + toDip(srcUpY);
+            absSrcUpY = toDip(srcUpY);
         } else {
             adUpY = unsetValue;
             absAdUpY = unsetValue;
@@ -235,25 +235,25 @@ public class InteractiveMacroModel extends IBaseMacrosMappingModel {
     private void fillHeight(ViewTracker.TouchRecord touchRecord) {
         float height = touchRecord.getHeight();
         this.height = "" + height;
-        this.absHeight = "" + toDip(height);
+        this.absHeight = toDip(height);
     }
 
     private void fillWidth(ViewTracker.TouchRecord touchRecord) {
         float width = touchRecord.getWidth();
         this.width = "" + width;
-        this.absWidth = "" + toDip(width);
+        this.absWidth = toDip(width);
     }
 
     private void fillAdX(ViewTracker.TouchRecord touchRecord) {
         float adX = touchRecord.getAdX();
         this.adX = "" + adX;
-        this.absAdX = "" + toDip(adX);
+        this.absAdX = toDip(adX);
     }
 
     private void fillAdY(ViewTracker.TouchRecord touchRecord) {
         float adY = touchRecord.getAdY();
         this.adY = "" + adY;
-        this.absAdY = "" + toDip(adY);
+        this.absAdY = toDip(adY);
     }
 
     /**

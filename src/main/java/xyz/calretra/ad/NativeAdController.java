@@ -30,7 +30,7 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
     /**
      * One adapter receives the express, reward, render and video callbacks from the bound item.
      */
-    private final NativeAdController<C, L>.NativeAdListenerAdapter innerListener = new NativeAdListenerAdapter();
+    private final NativeAdListenerAdapter innerListener = new NativeAdListenerAdapter();
 
     private final ActivityResultReceiver receiver = new ActivityResultReceiver(this);
 
@@ -49,8 +49,7 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
         // The caller hears onAdLoaded before the item is bound or rendered. Only the first wrapper
         // is used, and an empty list throws.
         notifyAdLoaded();
-        NativeAdWrapper ai = rspList.get(0);
-        bindNativeAd(ai);
+        bindNativeAd(rspList.get(0));
     }
 
     public void onBidWin(Map<String, String> map) {
@@ -71,7 +70,7 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
         if (nativeAdItem != null) {
             nativeAdItem.destroyAd();
         }
-        if (adView != null && adView instanceof AdContainerView) {
+        if (adView instanceof AdContainerView) {
             ((AdContainerView) adView).releaseChildren();
         }
     }
@@ -89,13 +88,13 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
 
 
     public void pauseAdView() {
-        if (adView != null && adView instanceof AdContainerView) {
+        if (adView instanceof AdContainerView) {
             ((AdContainerView) adView).pauseAd();
         }
     }
 
     public void resumeAdView() {
-        if (adView != null && adView instanceof AdContainerView) {
+        if (adView instanceof AdContainerView) {
             ((AdContainerView) adView).resumeAd();
         }
     }
@@ -177,7 +176,7 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
     /**
      * Sets rendered before renderSuccess stores the view.
      */
-    private void markLoaded() {
+    private void markRendered() {
         rendered = true;
     }
 
@@ -192,7 +191,7 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
 
         @Override
         public void renderSuccess(View view) {
-            markLoaded();
+            markRendered();
             adView = view;
             IAdListener listener = getListener();
             if (listener != null) {
@@ -276,9 +275,7 @@ public class NativeAdController<C extends AdConfig, L extends IAdListener>
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Context appContext = context.getApplicationContext();
-            LocalBroadcastManager.getInstance(appContext).unregisterReceiver(this);
-            NativeAdController<?, ?> owner = this.owner;
+            LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(this);
             if (owner != null) {
                 owner.onLoadFailed(AdError.ERROR_ACTIVITY_ISSUE);
             }

@@ -40,10 +40,10 @@ public class NativeAdImpl implements NativeAd {
 
     private AdRequestState eventParams;
     private ViewRecorder viewRecorder;
-    private StrategyEventManager spaceLoader;
+    private StrategyEventManager strategyEventManager;
 
     /**
-     * The reporter, spaceLoader and click and exposure reporters all come from
+     * The reporter, strategyEventManager and click and exposure reporters all come from
      * getOrCreateImplement keyed by API key, so ads sharing a key may share them. Both reporters
      * receive the display model here, before the native model is stored.
      */
@@ -58,7 +58,7 @@ public class NativeAdImpl implements NativeAd {
         this.interactionCallback = new InteractionCallback();
         this.actionCallback = new AdActionCallback();
         this.reporter = SdkManager.getInstance().getOrCreateImplement(context, adConfig.getApiKey());
-        this.spaceLoader = StrategyManagerProvider.getInstance().getOrCreateImplement(context, adConfig.getApiKey());
+        this.strategyEventManager = StrategyManagerProvider.getInstance().getOrCreateImplement(context, adConfig.getApiKey());
         initClickReporter(bidModel);
         initExposureReporter(bidModel);
         saveNativeModel(context, getNativeModel(bidModel));
@@ -199,7 +199,7 @@ public class NativeAdImpl implements NativeAd {
      * @param displayModel 展示模块模板内容
      * @return 点击动作处理方式
      */
-    private AdActionHandler createDisplayImpl(String actionType, int actionLevel, DisplayModel displayModel){
+    private AdActionHandler createActionHandler(String actionType, int actionLevel, DisplayModel displayModel){
         // The handler is executed as soon as it is created, before any click. Its monitor then
         // forwards deeplink status, click and close events to actionCallback.
         AdActionHandler clickAd = AdActionFactory.createAction(actionType, actionLevel);
@@ -374,7 +374,7 @@ public class NativeAdImpl implements NativeAd {
                         String actionType = adItem.getActionType();
                         // -1 is passed when the native model has no link.
                         int actionLevel = nativeModel.getLink() != null ? nativeModel.getLink().getActionLevel() : -1;
-                        AdActionHandler adClick = createDisplayImpl(actionType, actionLevel, getDisplayModel(bidModel));
+                        AdActionHandler adClick = createActionHandler(actionType, actionLevel, getDisplayModel(bidModel));
                         if(adClick != null){
                             // 如果有动作实现 传递到点击回调
                             clickAd.setActionHandler(adClick);
@@ -475,7 +475,7 @@ public class NativeAdImpl implements NativeAd {
                     exposureReporter.onAdAction(adEvent, eventParams, displayListener);
                     if(!clicked){
                         clicked = true;
-                        spaceLoader.recordEvent(adConfig.getSpaceID(), EventReportCode.EVENT_REPORT_CLICK_CODE);
+                        strategyEventManager.recordEvent(adConfig.getSpaceID(), EventReportCode.EVENT_REPORT_CLICK_CODE);
                         reporter.onAdError(EventReportCode.EVENT_REPORT_CALL_CLICK_CODE, eventParams);
                     }
                 }
@@ -615,12 +615,12 @@ public class NativeAdImpl implements NativeAd {
             // the exposure event and report.
             if(!exposureReported ){
                 exposureReported = true;
-                ViewTracker playTrigger = getViewRecorder(view);
-                if(playTrigger != null){
-                    playTrigger.track(view);
+                ViewTracker viewTracker = getViewRecorder(view);
+                if(viewTracker != null){
+                    viewTracker.track(view);
                 }
                 eventParams.markResponseTime();
-                spaceLoader.recordEvent(adConfig.getSpaceID(), EventReportCode.EVENT_REPORT_EXPOSURE_CODE);
+                strategyEventManager.recordEvent(adConfig.getSpaceID(), EventReportCode.EVENT_REPORT_EXPOSURE_CODE);
                 clickReporter.onAdEvent(AdInteractionType.AD_EXPOSURE, eventParams, getDisplayModel(bidModel).getUrl());
                 reporter.onAdError(EventReportCode.EVENT_REPORT_EXPOSURE_CODE, eventParams);
             }

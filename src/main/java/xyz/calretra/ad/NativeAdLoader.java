@@ -28,7 +28,6 @@ import xyz.calretra.common.v2.encrypt.ILinkedEncrypt;
 import xyz.calretra.common.v2.encrypt.LinkedEncryptManager;
 import xyz.calretra.common.v2.encrypt.impl.Base64Util;
 import xyz.calretra.common.v2.log.SDKLog;
-import xyz.calretra.common.v2.singleton.IAbstractManager;
 import xyz.calretra.common.v2.thread.pool.IBaseThreadPool;
 import xyz.calretra.common.v2.thread.pool.ScopeThreadPoolManager;
 import xyz.calretra.common.v2.thread.timer.task.ICommonTimeoutTask;
@@ -42,16 +41,16 @@ import xyz.calretra.common.v2.tool.json.JsonUtil;
  */
 public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallback {
     private final LoadHandler messageHandler;
-    private final AdType loadCallbackHolder;
+    private final AdType adType;
     private final IBaseThreadPool threadPool;
     private ASNPInitConfig appConfig;
     private AdConfig slotParams;
 
 
-    public NativeAdLoader(Context context, String spaceId, AdType callbackHolder) {
+    public NativeAdLoader(Context context, String spaceId, AdType adType) {
         super(context, spaceId);
         messageHandler = new LoadHandler(context);
-        loadCallbackHolder = callbackHolder;
+        this.adType = adType;
         threadPool = ScopeThreadPoolManager.getInstance().getOrCreateImplement(this.context, this.spaceId);
     }
 
@@ -148,8 +147,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
             AdResponseModel httpResponse = httpTask.getCachedResponse();
             AdResponseModel localResponse = localTask.getCachedResponse();
             // A network response wins over a cached one when both exist.
-            AdResponseModel finalResponse = (httpResponse != null) ? httpResponse :
-                    (localResponse != null ? localResponse : null);
+            AdResponseModel finalResponse = httpResponse != null ? httpResponse : localResponse;
 
             if (finalResponse == null) {
                 // A local miss never sets an error code, so the code comes from the network task.
@@ -179,12 +177,11 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
             if (response != null && response.getExt() != null) {
                 ResponseExtModel extModel = response.getExt();
                 if (extModel.hasConfigUpdate()) {
-                    IAbstractManager manager = AdStateHolderProvider.getInstance();
-                    AdStateHolder counter = (AdStateHolder) manager.getOrCreateImplement(context, spaceId);
+                    AdStateHolder stateHolder = AdStateHolderProvider.getInstance().getOrCreateImplement(context, spaceId);
                     // The config is refreshed only when the server reports a newer version than
                     // the one held.
-                    if (counter != null && counter.getConfigVersion() < extModel.getConfigVersion()) {
-                        counter.refreshConfig();
+                    if (stateHolder != null && stateHolder.getConfigVersion() < extModel.getConfigVersion()) {
+                        stateHolder.refreshConfig();
                     }
                 }
             }
@@ -223,7 +220,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
                     new ICollectionFetchCompare<StrategyModel, String>() {
                         @Override
                         public boolean fetch(StrategyModel model, String spaceId) {
-                            return model != null ? spaceId.equals(model.getSpaceId()) : false;
+                            return model != null && spaceId.equals(model.getSpaceId());
                         }
                     });
             if (strategy != null) {
@@ -314,8 +311,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
             super(context, model, state, config, latch);
             // Must run in the constructor, because run() reads cacheModel, which is set here.
             startTimeout(model);
-            IAbstractManager manager = AdTrackerProvider.getInstance();
-            cacheStore = (AdTracker) manager.getOrCreateImplement(context, spaceId);
+            cacheStore = AdTrackerProvider.getInstance().getOrCreateImplement(context, spaceId);
         }
 
         @Override
@@ -414,7 +410,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
 
             String url = resolveUrl(model);
             HttpRequestBuilder builder = new HttpRequestBuilder(context, spaceId);
-            builder.prepare(slotParams, appConfig, loadCallbackHolder, callbackParams);
+            builder.prepare(slotParams, appConfig, adType, requestState);
             IBaseHttpResponseCallback callback = new IBaseHttpResponseCallback() {
                 @Override
                 public void successCallback(IBaseHttpResponse response) {
@@ -430,8 +426,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
                             setResponse(result);
                             cancelIfRunning();
                         } else {
-                            IAbstractManager manager = AdTrackerProvider.getInstance();
-                            AdTracker tracker = (AdTracker) manager.getOrCreateImplement(context, spaceId);
+                            AdTracker tracker = AdTrackerProvider.getInstance().getOrCreateImplement(context, spaceId);
                             if (tracker != null) {
                                 tracker.cacheResponse(slotParams.getSpaceID(), result);
                                 tracker.saveResponse(appConfig.getAppId(), slotParams.getSpaceID(), result);
@@ -531,8 +526,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
         }
 
         private String buildDefaultUrl() {
-            IAbstractManager manager = AdStateHolderProvider.getInstance();
-            AdStateHolder holder = (AdStateHolder) manager.getOrCreateImplement(
+            AdStateHolder holder = AdStateHolderProvider.getInstance().getOrCreateImplement(
                     context, spaceId);
             if (holder != null) {
                 ASNPInitConfig config = holder.getInitConfig();
@@ -553,7 +547,7 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
      * rival and to the waiting loader.
      */
     public abstract static class BaseLoadTask implements Runnable {
-        public AdRequestState callbackParams;
+        public AdRequestState requestState;
         public AdConfig slotParams;
         public CountDownLatch latch;
         private TaskCanceller canceller;
@@ -566,11 +560,11 @@ public final class NativeAdLoader extends BaseAdLoader implements AdConfigCallba
          */
         public volatile boolean finished = false;
 
-        public BaseLoadTask(Context context, ConfigResponseModel model, AdRequestState callbackParam, AdConfig config, CountDownLatch latch) {
+        public BaseLoadTask(Context context, ConfigResponseModel model, AdRequestState requestState, AdConfig config, CountDownLatch latch) {
             this.context = context;
             // model must be non-null. Each task works on its own copy.
             this.model = model.deepCopy();
-            callbackParams = callbackParam;
+            this.requestState = requestState;
             slotParams = config;
             this.latch = latch;
         }

@@ -19,8 +19,8 @@ public class NativeAdWrapper implements INativeAdItem {
     private final NativeAd nativeAd;
     private final ListenerAdapter listenerAdapter;
 
-    public NativeAdWrapper(Context context, BidModel bid, AdConfig config, AdRequestState ctx) {
-        nativeAd = new NativeAdImpl(context, bid, config, ctx);
+    public NativeAdWrapper(Context context, BidModel bid, AdConfig config, AdRequestState requestState) {
+        nativeAd = new NativeAdImpl(context, bid, config, requestState);
         listenerAdapter = new ListenerAdapter();
     }
 

@@ -1,16 +1,16 @@
 package xyz.calretra.ad;
 
 /**
- * A link in a chain of items ordered by their string priority.
+ * A node in a tree of items, each with its parent, its children and a string priority.
  */
 public interface PriorityItem {
   AdLayout getSource();
 
-  void setNext(PriorityItem next);
+  void addChild(PriorityItem child);
 
   AdViewElement getTracker();
 
-  PriorityItem getNext();
+  PriorityItem getParent();
 
   String getPriority();
 }

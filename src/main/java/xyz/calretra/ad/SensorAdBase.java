@@ -16,8 +16,8 @@ public abstract class SensorAdBase extends BaseAdView {
 
     public SensorManager sensorManager;
 
-    public SensorAdBase(Context context, String spaceId) {
-        super(context, spaceId);
+    public SensorAdBase(Context context, String apiKey) {
+        super(context, apiKey);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class StrategyEventManager {
 
     public class ConfigListener implements ConfigCallback {
         @Override
-        public void onConfig(ConfigResponseModel configModel, ConfigLoader.LoadState adType, boolean isCache) {
+        public void onConfig(ConfigResponseModel configModel, ConfigLoader.LoadState loadState, boolean isCache) {
             // A null config keeps the previous filters but still schedules a trim.
             if (configModel != null) {
                 filterMap.clear();

@@ -37,7 +37,7 @@ public class ViewNode implements PriorityItem {
     }
 
     @Override
-    public void setNext(PriorityItem item) {
+    public void addChild(PriorityItem item) {
         // Children are keyed by id, so a second child with the same id replaces the first.
         children.put(item.getPriority(), item);
     }
@@ -48,8 +48,8 @@ public class ViewNode implements PriorityItem {
     }
 
     @Override
-    public PriorityItem getNext() {
-        // Walks upward: returns the parent, which is null until setParent is called.
+    public PriorityItem getParent() {
+        // The parent is null until setParent is called.
         return parent;
     }
 
