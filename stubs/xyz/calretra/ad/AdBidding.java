@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's bidding hooks of one ad (not in the first commit); the same as IBidding.
+// Stand-in for the ad SDK's bidding hooks of one ad; the same as IBidding.
 package xyz.calretra.ad;
 
 import xyz.calretra.ad.publish.ad.IBidding;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's root callback marker (not in the first commit).
+// Stand-in for the ad SDK's root callback marker.
 package xyz.calretra.ad;
 
 public interface AdCallback {

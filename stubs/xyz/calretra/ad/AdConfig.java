@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's slot settings (not in the first commit): api key, space id, ad type, count, timeout, express view size.
+// Stand-in for the ad SDK's slot settings: api key, space id, ad type, count, timeout, express view size.
 package xyz.calretra.ad;
 
 public class AdConfig {

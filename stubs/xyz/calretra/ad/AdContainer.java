@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's "has a monitor" contract (not in the first commit).
+// Stand-in for the ad SDK's "has a monitor" contract.
 package xyz.calretra.ad;
 
 public interface AdContainer {

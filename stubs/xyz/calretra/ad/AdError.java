@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's load and show errors (not in the first commit): code and message.
+// Stand-in for the ad SDK's load and show errors: code and message.
 package xyz.calretra.ad;
 
 public class AdError {

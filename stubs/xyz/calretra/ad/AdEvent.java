@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's event contract (not in the first commit): an ad event with an integer code.
+// Stand-in for the ad SDK's event contract: an ad event with an integer code.
 package xyz.calretra.ad;
 
 public interface AdEvent {

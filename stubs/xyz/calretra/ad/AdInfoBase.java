@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's base ad info handed to action callbacks (not in the first commit).
+// Stand-in for the ad SDK's base ad info handed to action callbacks.
 package xyz.calretra.ad;
 
 public class AdInfoBase {

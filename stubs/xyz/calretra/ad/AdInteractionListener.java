@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's container monitor listener (not in the first commit): shown, exposed, visible and detached callbacks.
+// Stand-in for the ad SDK's container monitor listener: shown, exposed, visible and detached callbacks.
 package xyz.calretra.ad;
 
 import android.view.View;

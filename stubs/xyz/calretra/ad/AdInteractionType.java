@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interaction and tracking actions (not in the first commit).
+// Stand-in for the ad SDK's interaction and tracking actions.
 package xyz.calretra.ad;
 
 public enum AdInteractionType implements AdEvent {

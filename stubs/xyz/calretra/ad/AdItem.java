@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interactive ad element contract (not in the first commit).
+// Stand-in for the ad SDK's interactive ad element contract.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's internal ad lifecycle listener (not in the first commit).
+// Stand-in for the ad SDK's internal ad lifecycle listener.
 package xyz.calretra.ad;
 
 public interface AdListener {

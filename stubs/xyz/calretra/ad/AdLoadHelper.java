@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's link opener (not in the first commit): opens URLs and deeplinks through an Intent.
+// Stand-in for the ad SDK's link opener: opens URLs and deeplinks through an Intent.
 package xyz.calretra.ad;
 
 import android.content.ActivityNotFoundException;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's click reporter manager (not in the first commit): one reporter per key sends the ad's tracking URL with its macros filled.
+// Stand-in for the ad SDK's click reporter manager: one reporter per key sends the ad's tracking URL with its macros filled.
 package xyz.calretra.ad;
 
 import android.content.Context;

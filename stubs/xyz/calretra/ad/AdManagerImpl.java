@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's per-key interaction state (not in the first commit): whether an interaction is cooling off.
+// Stand-in for the ad SDK's per-key interaction state: whether an interaction is cooling off.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's event source contract (not in the first commit): one listener attaches to it.
+// Stand-in for the ad SDK's event source contract: one listener attaches to it.
 package xyz.calretra.ad;
 
 public interface AdMonitor<L, S, I> {

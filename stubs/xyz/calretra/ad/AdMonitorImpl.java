@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's container monitor (not in the first commit): watches the container until it is shown and reports it.
+// Stand-in for the ad SDK's container monitor: watches the container until it is shown and reports it.
 package xyz.calretra.ad;
 
 import android.graphics.Rect;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's render engine (not in the first commit): builds a render session for a display model.
+// Stand-in for the ad SDK's render engine: builds a render session for a display model.
 package xyz.calretra.ad;
 
 import android.content.Context;

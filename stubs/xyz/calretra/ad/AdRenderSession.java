@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's render engine (not in the first commit): one plain view per render model, walked parents first.
+// Stand-in for the ad SDK's render engine: one plain view per render model, walked parents first.
 package xyz.calretra.ad;
 
 import android.content.Context;

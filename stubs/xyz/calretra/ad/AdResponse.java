@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad response reference for reports (not in the first commit).
+// Stand-in for the ad SDK's ad response reference for reports.
 package xyz.calretra.ad;
 
 public class AdResponse {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's per-key SDK state (not in the first commit): plain (no init config, config version 0);
+// Stand-in for the ad SDK's per-key SDK state: plain (no init config, config version 0);
 // a refresh re-fetches the config.
 package xyz.calretra.ad;
 

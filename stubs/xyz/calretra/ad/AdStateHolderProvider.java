@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's state manager (not in the first commit): one AdStateHolder per key.
+// Stand-in for the ad SDK's state manager: one AdStateHolder per key.
 package xyz.calretra.ad;
 
 import android.content.Context;

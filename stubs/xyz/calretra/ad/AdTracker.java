@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad response cache (not in the first commit): per space in memory and in the database.
+// Stand-in for the ad SDK's ad response cache: per space in memory and in the database.
 package xyz.calretra.ad;
 
 import android.content.Context;

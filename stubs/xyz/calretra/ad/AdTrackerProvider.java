@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response cache manager (not in the first commit): one AdTracker per key.
+// Stand-in for the ad SDK's response cache manager: one AdTracker per key.
 package xyz.calretra.ad;
 
 import android.content.Context;

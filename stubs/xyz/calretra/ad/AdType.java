@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad format enum (not in the first commit); the value names the template store.
+// Stand-in for the ad SDK's ad format enum; the value names the template store.
 package xyz.calretra.ad;
 
 public enum AdType {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's HTTP transport (not in the first commit): ApiRequester over HttpRequester.
+// Stand-in for the ad SDK's HTTP transport: ApiRequester over HttpRequester.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's publisher-facing ad base (not in the first commit): owns the ad's controller.
+// Stand-in for the ad SDK's publisher-facing ad base: owns the ad's controller.
 package xyz.calretra.ad;
 
 import android.content.Context;

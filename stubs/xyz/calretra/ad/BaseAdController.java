@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad controller base (not in the first commit): config, publisher listener, tracking handler.
+// Stand-in for the ad SDK's ad controller base: config, publisher listener, tracking handler.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad loader base (not in the first commit): context, key, and sending the built request.
+// Stand-in for the ad SDK's ad loader base: context, key, and sending the built request.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interaction handler base (not in the first commit): bound to an item, it reports triggers and runs the action.
+// Stand-in for the ad SDK's interaction handler base: bound to an item, it reports triggers and runs the action.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's click-area action base (not in the first commit): item events go to the hooks, outcomes to one DeeplinkResult.
+// Stand-in for the ad SDK's click-area action base: item events go to the hooks, outcomes to one DeeplinkResult.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's JSON model base (not in the first commit): @JsonParseNode fields filled from and
+// Stand-in for the ad SDK's JSON model base: @JsonParseNode fields filled from and
 // written to org.json by key, nested models and lists of them included.
 package xyz.calretra.ad;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's render view base (not in the first commit): a plain container view for one render model.
+// Stand-in for the ad SDK's render view base: a plain container view for one render model.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's video control view base (not in the first commit): a plain image view for one render model.
+// Stand-in for the ad SDK's video control view base: a plain image view for one render model.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's bid result macros (not in the first commit): values for win and loss notice URLs.
+// Stand-in for the ad SDK's bid result macros: values for win and loss notice URLs.
 package xyz.calretra.ad;
 
 import xyz.calretra.common.v2.model.IBaseMacrosMappingModel;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's key-value store (not in the first commit): SharedPreferences per store name.
+// Stand-in for the ad SDK's key-value store: SharedPreferences per store name.
 package xyz.calretra.ad;
 
 import android.content.Context;

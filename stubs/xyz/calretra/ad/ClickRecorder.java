@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's click recorder (not in the first commit): keeps the last click time per slot.
+// Stand-in for the ad SDK's click recorder: keeps the last click time per slot.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's complaint dialog (not in the first commit): a dialog listing the complaint options.
+// Stand-in for the ad SDK's complaint dialog: a dialog listing the complaint options.
 package xyz.calretra.ad;
 
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's config callback (not in the first commit).
+// Stand-in for the ad SDK's config callback.
 package xyz.calretra.ad;
 
 import xyz.calretra.ad.model.impl.resp.cfg.root.ConfigResponseModel;

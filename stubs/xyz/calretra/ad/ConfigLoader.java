@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's per-key config component (not in the first commit): delivers the cached SDK config.
+// Stand-in for the ad SDK's per-key config component: delivers the cached SDK config.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's config manager (not in the first commit): one ConfigLoader per key.
+// Stand-in for the ad SDK's config manager: one ConfigLoader per key.
 package xyz.calretra.ad;
 
 import android.content.Context;

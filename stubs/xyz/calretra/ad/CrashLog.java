@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's crash records (not in the first commit): one stored crash log, as its text.
+// Stand-in for the ad SDK's crash records: one stored crash log, as its text.
 package xyz.calretra.ad;
 
 public class CrashLog {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's crash store (not in the first commit): the crash logs kept in the CacheStore store
+// Stand-in for the ad SDK's crash store: the crash logs kept in the CacheStore store
 // getStoreName("crash_" + appId), one value each.
 package xyz.calretra.ad;
 

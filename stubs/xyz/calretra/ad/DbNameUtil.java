@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's database naming (not in the first commit): the database name without ".db".
+// Stand-in for the ad SDK's database naming: the database name without ".db".
 package xyz.calretra.ad;
 
 public final class DbNameUtil {

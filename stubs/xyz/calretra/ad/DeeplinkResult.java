@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's action result receiver (not in the first commit): click, close, complaint and deeplink stages.
+// Stand-in for the ad SDK's action result receiver: click, close, complaint and deeplink stages.
 package xyz.calretra.ad;
 
 public interface DeeplinkResult {

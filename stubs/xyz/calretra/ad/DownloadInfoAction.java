@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's "downloadInfo" action (not in the first commit): a plain action.
+// Stand-in for the ad SDK's "downloadInfo" action: a plain action.
 package xyz.calretra.ad;
 
 public class DownloadInfoAction extends BaseCloseListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's download text contract (not in the first commit).
+// Stand-in for the ad SDK's download text contract.
 package xyz.calretra.ad;
 
 public interface DownloadTextListener {

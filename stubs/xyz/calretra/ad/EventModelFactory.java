@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's event builder (not in the first commit): one analytics event from its code and context object.
+// Stand-in for the ad SDK's event builder: one analytics event from its code and context object.
 package xyz.calretra.ad;
 
 import android.content.Context;

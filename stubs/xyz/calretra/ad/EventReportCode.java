@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's analytics event codes (not in the first commit).
+// Stand-in for the ad SDK's analytics event codes.
 package xyz.calretra.ad;
 
 public enum EventReportCode {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's express ad contract (not in the first commit): the template-rendered view of one ad.
+// Stand-in for the ad SDK's express ad contract: the template-rendered view of one ad.
 package xyz.calretra.ad;
 
 import android.content.Context;

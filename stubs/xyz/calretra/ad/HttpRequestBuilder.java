@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's request builder (not in the first commit): the ad request body, a BidRequest JSON
+// Stand-in for the ad SDK's request builder: the ad request body, a BidRequest JSON
 // with "id" (session id) and "imp" [AdRequestInfo with the slot's tagid].
 package xyz.calretra.ad;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's HTTP client (not in the first commit): HttpURLConnection, on a worker thread when
+// Stand-in for the ad SDK's HTTP client: HttpURLConnection, on a worker thread when
 // async; the callback gets the body of a 2xx answer, else an error.
 package xyz.calretra.ad;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interaction click listener (not in the first commit).
+// Stand-in for the ad SDK's interaction click listener.
 package xyz.calretra.ad;
 
 public interface InteractionClickListener {

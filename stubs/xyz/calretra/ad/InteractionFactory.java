@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interaction factory (not in the first commit): maps an interaction type to its handler.
+// Stand-in for the ad SDK's interaction factory: maps an interaction type to its handler.
 package xyz.calretra.ad;
 
 import android.content.Context;

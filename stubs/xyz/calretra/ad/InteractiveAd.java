@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interaction handler contract (not in the first commit).
+// Stand-in for the ad SDK's interaction handler contract.
 package xyz.calretra.ad;
 
 public interface InteractiveAd extends InteractionCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interaction monitor (not in the first commit): hands item triggers to its InteractiveTriggerListener.
+// Stand-in for the ad SDK's interaction monitor: hands item triggers to its InteractiveTriggerListener.
 package xyz.calretra.ad;
 
 public class InteractiveMonitor implements AdMonitor<InteractiveTriggerListener, Object, AdItem> {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's self-gesturing item view contract (not in the first commit).
+// Stand-in for the ad SDK's self-gesturing item view contract.
 package xyz.calretra.ad;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's JSON model base (not in the first commit): the same base as BaseInfo.
+// Stand-in for the ad SDK's JSON model base: the same base as BaseInfo.
 package xyz.calretra.ad;
 
 public class JsonModel extends BaseInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's native ad contract (not in the first commit): bidding, render and internal listeners of one ad.
+// Stand-in for the ad SDK's native ad contract: bidding, render and internal listeners of one ad.
 package xyz.calretra.ad;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's internal exposure listener of a native ad (not in the first commit).
+// Stand-in for the ad SDK's internal exposure listener of a native ad.
 package xyz.calretra.ad;
 
 public interface NativeListener {

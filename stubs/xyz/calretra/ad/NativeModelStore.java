@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's native model store (not in the first commit); plain.
+// Stand-in for the ad SDK's native model store; plain.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's render engine (not in the first commit): plain layout of one render node at the size it is given.
+// Stand-in for the ad SDK's render engine: plain layout of one render node at the size it is given.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's render failure reasons (not in the first commit).
+// Stand-in for the ad SDK's render failure reasons.
 package xyz.calretra.ad;
 
 public enum RenderError {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's title text view (not in the first commit): a plain text view.
+// Stand-in for the ad SDK's title text view: a plain text view.
 package xyz.calretra.ad;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's video event (not in the first commit).
+// Stand-in for the ad SDK's video event.
 package xyz.calretra.ad;
 
 public class VideoEvent {

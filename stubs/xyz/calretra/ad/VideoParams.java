@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's video event listener (not in the first commit).
+// Stand-in for the ad SDK's video event listener.
 package xyz.calretra.ad;
 
 public interface VideoParams {

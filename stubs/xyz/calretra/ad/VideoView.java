@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's video player view (not in the first commit): a plain view holding a mute state.
+// Stand-in for the ad SDK's video player view: a plain view holding a mute state.
 package xyz.calretra.ad;
 
 import android.content.Context;

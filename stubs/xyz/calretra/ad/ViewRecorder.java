@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's view state contract (not in the first commit): type 1 means the view is shown.
+// Stand-in for the ad SDK's view state contract: type 1 means the view is shown.
 package xyz.calretra.ad;
 
 public interface ViewRecorder {

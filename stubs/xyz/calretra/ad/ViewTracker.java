@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's touch recorder (not in the first commit): the last touch and the tracked view's size and position.
+// Stand-in for the ad SDK's touch recorder: the last touch and the tracked view's size and position.
 package xyz.calretra.ad;
 
 import android.view.MotionEvent;

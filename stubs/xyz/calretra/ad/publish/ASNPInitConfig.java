@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's public API (not in the first commit): the publisher's SDK init config.
+// Stand-in for the ad SDK's public API: the publisher's SDK init config.
 package xyz.calretra.ad.publish;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's public API (not in the first commit): the result callback of SDK init.
+// Stand-in for the ad SDK's public API: the result callback of SDK init.
 package xyz.calretra.ad.publish;
 
 public interface IInitCallback {

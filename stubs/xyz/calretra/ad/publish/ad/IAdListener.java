@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's public API (not in the first commit): the publisher's ad lifecycle listener.
+// Stand-in for the ad SDK's public API: the publisher's ad lifecycle listener.
 package xyz.calretra.ad.publish.ad;
 
 import xyz.calretra.ad.AdCallback;

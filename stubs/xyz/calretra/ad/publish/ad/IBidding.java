@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's public API (not in the first commit): the publisher-side bidding hooks.
+// Stand-in for the ad SDK's public API: the publisher-side bidding hooks.
 package xyz.calretra.ad.publish.ad;
 
 import java.util.Map;

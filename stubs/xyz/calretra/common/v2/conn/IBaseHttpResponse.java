@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): an HTTP response body.
+// Stand-in for the ad SDK's common library: an HTTP response body.
 package xyz.calretra.common.v2.conn;
 
 public interface IBaseHttpResponse {

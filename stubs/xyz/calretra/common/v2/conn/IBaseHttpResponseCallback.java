@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): the result callback of an HTTP request.
+// Stand-in for the ad SDK's common library: the result callback of an HTTP request.
 package xyz.calretra.common.v2.conn;
 
 public interface IBaseHttpResponseCallback {

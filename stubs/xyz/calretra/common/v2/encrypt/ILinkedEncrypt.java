@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): the response decryptor; the stand-in's
+// Stand-in for the ad SDK's common library: the response decryptor; the stand-in's
 // format is plain Base64 (UTF-8) of the text, whatever the pattern.
 package xyz.calretra.common.v2.encrypt;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): one decryptor per key.
+// Stand-in for the ad SDK's common library: one decryptor per key.
 package xyz.calretra.common.v2.encrypt;
 
 import android.content.Context;

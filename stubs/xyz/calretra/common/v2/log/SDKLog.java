@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): logging through android.util.Log.
+// Stand-in for the ad SDK's common library: logging through android.util.Log.
 package xyz.calretra.common.v2.log;
 
 import android.util.Log;

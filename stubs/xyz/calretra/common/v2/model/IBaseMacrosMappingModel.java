@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): @MacrosReplace fields to a macro->value map.
+// Stand-in for the ad SDK's common library: @MacrosReplace fields to a macro->value map.
 package xyz.calretra.common.v2.model;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): marks a model stored in SQLite (a table per
+// Stand-in for the ad SDK's common library: marks a model stored in SQLite (a table per
 // class, a column per field).
 package xyz.calretra.common.v2.model;
 

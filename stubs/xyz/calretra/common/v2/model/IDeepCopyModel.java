@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): deep copy.
+// Stand-in for the ad SDK's common library: deep copy.
 package xyz.calretra.common.v2.model;
 
 public interface IDeepCopyModel<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): per-key singleton registry.
+// Stand-in for the ad SDK's common library: per-key singleton registry.
 package xyz.calretra.common.v2.singleton;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's database models (not in the first commit): a cached ad response row (appId, spaceId, content = response JSON).
+// Stand-in for the ad SDK's database models: a cached ad response row (appId, spaceId, content = response JSON).
 package xyz.calretra.ad.model.impl.db;
 
 import xyz.calretra.common.v2.model.IDatabaseModel;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's database models (not in the first commit): one recorded strategy event row.
+// Stand-in for the ad SDK's database models: one recorded strategy event row.
 package xyz.calretra.ad.model.impl.db;
 
 import xyz.calretra.common.v2.model.IDatabaseModel;

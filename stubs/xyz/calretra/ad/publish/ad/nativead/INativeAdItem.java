@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's public API (not in the first commit): the publisher's handle on one loaded native ad.
+// Stand-in for the ad SDK's public API: the publisher's handle on one loaded native ad.
 package xyz.calretra.ad.publish.ad.nativead;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's public API (not in the first commit): express-ad lifecycle listener.
+// Stand-in for the ad SDK's public API: express-ad lifecycle listener.
 package xyz.calretra.ad.publish.ad.nativead;
 
 public interface INativeExpressListener {

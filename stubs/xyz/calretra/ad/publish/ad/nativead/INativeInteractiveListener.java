@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's public API (not in the first commit): click listener of a native ad.
+// Stand-in for the ad SDK's public API: click listener of a native ad.
 package xyz.calretra.ad.publish.ad.nativead;
 
 public interface INativeInteractiveListener {

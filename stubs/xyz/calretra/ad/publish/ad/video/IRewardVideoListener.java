@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's public API (not in the first commit): the publisher's reward video listener.
+// Stand-in for the ad SDK's public API: the publisher's reward video listener.
 package xyz.calretra.ad.publish.ad.video;
 
 import xyz.calretra.ad.publish.ad.IAdListener;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): one analytics event, sent as JSON.
+// Stand-in for the ad SDK's common library: one analytics event, sent as JSON.
 package xyz.calretra.common.v2.analyse.model;
 
 import org.json.JSONObject;

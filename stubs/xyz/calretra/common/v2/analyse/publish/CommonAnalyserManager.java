@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): one event analyser per app key; it POSTs
+// Stand-in for the ad SDK's common library: one event analyser per app key; it POSTs
 // each report as JSON {"bidId", "events":[...]} to the URL of the event config with the event's code.
 package xyz.calretra.common.v2.analyse.publish;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): the event-report queue.
+// Stand-in for the ad SDK's common library: the event-report queue.
 package xyz.calretra.common.v2.analyse.publish;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): the report config of one event code.
+// Stand-in for the ad SDK's common library: the report config of one event code.
 package xyz.calretra.common.v2.analyse.publish;
 
 public interface IEventConfigModel {

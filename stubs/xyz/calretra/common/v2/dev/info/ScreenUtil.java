@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): screen size and px to dip.
+// Stand-in for the ad SDK's common library: screen size and px to dip.
 package xyz.calretra.common.v2.dev.info;
 
 import android.content.Context;

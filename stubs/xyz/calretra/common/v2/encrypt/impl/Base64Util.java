@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): Base64 text coding (UTF-8).
+// Stand-in for the ad SDK's common library: Base64 text coding (UTF-8).
 package xyz.calretra.common.v2.encrypt.impl;
 
 import android.util.Base64;

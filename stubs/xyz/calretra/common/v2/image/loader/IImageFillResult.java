@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): the result callback of an image load.
+// Stand-in for the ad SDK's common library: the result callback of an image load.
 package xyz.calretra.common.v2.image.loader;
 
 public interface IImageFillResult {

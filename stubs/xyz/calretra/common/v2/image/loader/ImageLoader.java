@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): image loader; plain, it fetches nothing
+// Stand-in for the ad SDK's common library: image loader; plain, it fetches nothing
 // and reports failure.
 package xyz.calretra.common.v2.image.loader;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): maps a field to a JSON key.
+// Stand-in for the ad SDK's common library: maps a field to a JSON key.
 package xyz.calretra.common.v2.model.annotation;
 
 import java.lang.annotation.ElementType;

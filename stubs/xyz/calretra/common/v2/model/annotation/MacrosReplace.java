@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): names the URL macro a field's value replaces.
+// Stand-in for the ad SDK's common library: names the URL macro a field's value replaces.
 package xyz.calretra.common.v2.model.annotation;
 
 import java.lang.annotation.ElementType;

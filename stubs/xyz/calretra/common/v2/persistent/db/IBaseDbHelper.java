@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): SQLite helper with a table per model class
+// Stand-in for the ad SDK's common library: SQLite helper with a table per model class
 // (named after the class, a column per field, plus an "_id" primary key); values go in as parameters.
 package xyz.calretra.common.v2.persistent.db;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): the SDK's thread pools.
+// Stand-in for the ad SDK's common library: the SDK's thread pools.
 package xyz.calretra.common.v2.thread.pool;
 
 public interface IBaseThreadPool {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): one set of executors per key (basic and
+// Stand-in for the ad SDK's common library: one set of executors per key (basic and
 // request: cached pools; local: one thread, in order).
 package xyz.calretra.common.v2.thread.pool;
 

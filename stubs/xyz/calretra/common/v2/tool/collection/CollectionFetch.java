@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): the first list element a matcher accepts.
+// Stand-in for the ad SDK's common library: the first list element a matcher accepts.
 package xyz.calretra.common.v2.tool.collection;
 
 import java.util.List;

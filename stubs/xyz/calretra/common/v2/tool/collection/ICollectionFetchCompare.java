@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): the matcher of CollectionFetch.
+// Stand-in for the ad SDK's common library: the matcher of CollectionFetch.
 package xyz.calretra.common.v2.tool.collection;
 
 public interface ICollectionFetchCompare<T, C> {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): JSON checks and parsing.
+// Stand-in for the ad SDK's common library: JSON checks and parsing.
 package xyz.calretra.common.v2.tool.json;
 
 import org.json.JSONArray;

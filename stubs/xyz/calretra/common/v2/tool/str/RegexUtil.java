@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): replaces each macro in a text by its value.
+// Stand-in for the ad SDK's common library: replaces each macro in a text by its value.
 package xyz.calretra.common.v2.tool.str;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): fresh ids.
+// Stand-in for the ad SDK's common library: fresh ids.
 package xyz.calretra.common.v2.tool.str;
 
 import java.util.UUID;

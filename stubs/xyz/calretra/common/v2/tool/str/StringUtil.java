@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): lenient number parsing.
+// Stand-in for the ad SDK's common library: lenient number parsing.
 package xyz.calretra.common.v2.tool.str;
 
 public class StringUtil {

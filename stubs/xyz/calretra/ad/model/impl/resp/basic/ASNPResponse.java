@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the server envelope {"success":true,"data":"<Base64 of the payload JSON>"}.
+// Stand-in for the ad SDK's response models: the server envelope {"success":true,"data":"<Base64 of the payload JSON>"}.
 package xyz.calretra.ad.model.impl.resp.basic;
 
 import xyz.calretra.ad.BaseInfo;

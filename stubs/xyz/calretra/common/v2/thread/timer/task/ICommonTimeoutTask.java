@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's common library (not in the first commit): a cancellable one-shot countdown.
+// Stand-in for the ad SDK's common library: a cancellable one-shot countdown.
 package xyz.calretra.common.v2.thread.timer.task;
 
 import java.util.concurrent.Executors;

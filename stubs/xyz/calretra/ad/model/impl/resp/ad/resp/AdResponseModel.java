@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the parsed ad response {"seatbid":[...],"ext":{...}}; parse errors -> hasParseException().
+// Stand-in for the ad SDK's response models: the parsed ad response {"seatbid":[...],"ext":{...}}; parse errors -> hasParseException().
 package xyz.calretra.ad.model.impl.resp.ad.resp;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the SDK config from the server.
+// Stand-in for the ad SDK's response models: the SDK config from the server.
 package xyz.calretra.ad.model.impl.resp.cfg.root;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's render views (not in the first commit): the base text view of the render tree; it
+// Stand-in for the ad SDK's render views: the base text view of the render tree; it
 // shows its render model's text.
 package xyz.calretra.ad.ad.nativead.render.view.asnp.interaction;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the response extension (config update flag and version).
+// Stand-in for the ad SDK's response models: the response extension (config update flag and version).
 package xyz.calretra.ad.model.impl.resp.ad.resp.ext;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): one seat of the ad response.
+// Stand-in for the ad SDK's response models: one seat of the ad response.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the report URL of one event code.
+// Stand-in for the ad SDK's response models: the report URL of one event code.
 package xyz.calretra.ad.model.impl.resp.cfg.root.report;
 
 import xyz.calretra.ad.BaseInfo;

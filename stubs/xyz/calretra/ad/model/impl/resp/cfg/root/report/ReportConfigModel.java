@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the report config.
+// Stand-in for the ad SDK's response models: the report config.
 package xyz.calretra.ad.model.impl.resp.cfg.root.report;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): server URLs.
+// Stand-in for the ad SDK's response models: server URLs.
 package xyz.calretra.ad.model.impl.resp.cfg.root.server;
 
 import xyz.calretra.ad.BaseInfo;

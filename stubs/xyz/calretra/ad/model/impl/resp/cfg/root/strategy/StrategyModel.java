@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the strategy of one space.
+// Stand-in for the ad SDK's response models: the strategy of one space.
 package xyz.calretra.ad.model.impl.resp.cfg.root.strategy;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): a default render template (type, Base64 template JSON).
+// Stand-in for the ad SDK's response models: a default render template (type, Base64 template JSON).
 package xyz.calretra.ad.model.impl.resp.cfg.root.temp;
 
 import xyz.calretra.ad.BaseInfo;

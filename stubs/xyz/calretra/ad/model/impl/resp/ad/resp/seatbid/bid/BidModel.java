@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): one bid.
+// Stand-in for the ad SDK's response models: one bid.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the seat extension (seat id and name).
+// Stand-in for the ad SDK's response models: the seat extension (seat id and name).
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.ext;
 
 import xyz.calretra.ad.BaseInfo;

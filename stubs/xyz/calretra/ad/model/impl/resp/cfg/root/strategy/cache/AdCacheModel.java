@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the cache strategy of a space (switch 1 = on, timeout in ms).
+// Stand-in for the ad SDK's response models: the cache strategy of a space (switch 1 = on, timeout in ms).
 package xyz.calretra.ad.model.impl.resp.cfg.root.strategy.cache;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the frequency filter of one package.
+// Stand-in for the ad SDK's response models: the frequency filter of one package.
 package xyz.calretra.ad.model.impl.resp.cfg.root.strategy.filter;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the media of a bid.
+// Stand-in for the ad SDK's response models: the media of a bid.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media;
 
 import xyz.calretra.ad.BaseInfo;

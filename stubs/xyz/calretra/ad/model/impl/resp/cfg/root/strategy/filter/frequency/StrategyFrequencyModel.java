@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): a frequency rule; plain.
+// Stand-in for the ad SDK's response models: a frequency rule; plain.
 package xyz.calretra.ad.model.impl.resp.cfg.root.strategy.filter.frequency;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): one ad of a bid.
+// Stand-in for the ad SDK's response models: one ad of a bid.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): what to display for one ad.
+// Stand-in for the ad SDK's response models: what to display for one ad.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the template reference of a display.
+// Stand-in for the ad SDK's response models: the template reference of a display.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display;
 
 import xyz.calretra.ad.BaseInfo;

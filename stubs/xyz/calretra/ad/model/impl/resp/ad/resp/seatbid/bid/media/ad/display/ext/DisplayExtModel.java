@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the display extension.
+// Stand-in for the ad SDK's response models: the display extension.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.ext;
 
 import xyz.calretra.ad.BaseInfo;

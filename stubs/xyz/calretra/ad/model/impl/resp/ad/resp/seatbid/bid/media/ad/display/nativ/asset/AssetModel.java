@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): one creative asset.
+// Stand-in for the ad SDK's response models: one creative asset.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset;
 
 import xyz.calretra.ad.BaseInfo;

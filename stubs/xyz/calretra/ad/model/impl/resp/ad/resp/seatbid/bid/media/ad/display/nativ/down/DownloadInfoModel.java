@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the download info of an ad; plain.
+// Stand-in for the ad SDK's response models: the download info of an ad; plain.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.down;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the click target of an ad.
+// Stand-in for the ad SDK's response models: the click target of an ad.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.link;
 
 import xyz.calretra.ad.BaseInfo;

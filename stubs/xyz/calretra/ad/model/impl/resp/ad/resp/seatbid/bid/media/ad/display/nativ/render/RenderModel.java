@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): one render template node, a flat JSON object
+// Stand-in for the ad SDK's response models: one render template node, a flat JSON object
 // ("uid", "superView", "layer", "index"; its view and interaction settings are read from the same object).
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): the report rule of one event code (interval in ms, sample rate in %).
+// Stand-in for the ad SDK's response models: the report rule of one event code (interval in ms, sample rate in %).
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.report.rule;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): an image asset: its URL and param key.
+// Stand-in for the ad SDK's response models: an image asset: its URL and param key.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset.type;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): how a render node reacts (read from the node itself).
+// Stand-in for the ad SDK's response models: how a render node reacts (read from the node itself).
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.interaction;
 
 import xyz.calretra.ad.BaseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): visual properties of a render node (read from the node itself).
+// Stand-in for the ad SDK's response models: visual properties of a render node (read from the node itself).
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view;
 
 import xyz.calretra.ad.BaseInfo;

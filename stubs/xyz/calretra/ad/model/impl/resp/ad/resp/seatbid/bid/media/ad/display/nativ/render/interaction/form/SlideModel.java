@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): slide settings, normal and "Cooling".
+// Stand-in for the ad SDK's response models: slide settings, normal and "Cooling".
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.interaction.form;
 
 import xyz.calretra.ad.BaseInfo;

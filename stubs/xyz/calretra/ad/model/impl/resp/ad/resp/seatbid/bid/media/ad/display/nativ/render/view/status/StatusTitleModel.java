@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): status titles in download mode and normal.
+// Stand-in for the ad SDK's response models: status titles in download mode and normal.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.status;
 
 import xyz.calretra.ad.BaseInfo;

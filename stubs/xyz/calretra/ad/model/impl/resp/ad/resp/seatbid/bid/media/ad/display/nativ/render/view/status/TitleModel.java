@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response models (not in the first commit): one status title.
+// Stand-in for the ad SDK's response models: one status title.
 package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.status;
 
 import xyz.calretra.ad.BaseInfo;
